@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.util.Map;
+
+public abstract class ConfigData {
+    public boolean enabled;
+    public Map<String, String> extras;
+
+    public Map<String, String> getExtras() {
+        return this.extras;
+    }
+
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+
+    /**
+     * Two objects match when their enabled flags are equal and their extras are both null or equal
+     * maps.
+     */
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || ConfigData.class != obj.getClass()) {
+            return false;
+        }
+        ConfigData configData = (ConfigData) obj;
+        if (this.enabled != configData.isEnabled()) {
+            return false;
+        }
+        Map<String, String> extras = this.extras;
+        if (extras != null) {
+            return extras.equals(configData.getExtras());
+        }
+        return configData.getExtras() == null;
+    }
+
+    public int hashCode() {
+        // The hash is enabled times 31 plus the extras hash. For example, enabled with null extras
+        // gives 31.
+        int i = (this.enabled ? 1 : 0) * 31;
+        Map<String, String> extras = this.extras;
+        return i + (extras != null ? extras.hashCode() : 0);
+    }
+}

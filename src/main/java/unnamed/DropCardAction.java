@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * An automatic side's discard: the chosen card flies from its hand to the lane's discard pile.
+ */
+public class DropCardAction implements Action {
+    public final CardGameScreen screen;
+    public final Card card;
+    public final Lane lane;
+
+    public DropCardAction(CardGameScreen screen, Card card, Lane lane) {
+        this.screen = screen;
+        this.card = card;
+        this.lane = lane;
+    }
+
+    @Override
+    public void act() {
+        CardGameScreen cardGameScreen = this.screen;
+        // Set so the board renders the card on top during the flight.
+        cardGameScreen.pendingCard = this.card;
+        Card card = this.card;
+        card.placed = true;
+        card.setRotation(0.0f);
+        this.screen.animateCardTo(0.5f, this.card, this.lane.to.getX(), this.lane.to.getY(), new DropCardDoneListener(this));
+    }
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.location.Location;
+import android.location.LocationManager;
+
+/**
+ * Publishes g50 snapshots of the enabled flag, provider availability and the last known location.
+ */
+public final class LocationProvider extends rc0<g50> {
+    public Location lastLocation;
+    public boolean locationEnabled = true;
+    public boolean providerAvailable = false;
+
+    public tc0<wc0> foregroundListener;
+    public vc0 eventBus;
+
+    public LocationProvider(vc0 eventBus) {
+        super("LocationProvider");
+        // Refresh the location whenever the app comes to the foreground.
+        this.foregroundListener = new tc0() {
+            @Override
+            public final void a(Object obj) {
+                if (((wc0) obj).b == uc0.FOREGROUND) {
+                    LocationProvider.this.publishLocation();
+                }
+            }
+        };
+        this.eventBus = eventBus;
+        eventBus.s(this.foregroundListener);
+    }
+
+    @SuppressLint("MissingPermission")
+    public final Location queryLocation() {
+        // When disabled, returns null and leaves providerAvailable as it was.
+        if (!this.locationEnabled) {
+            return null;
+        }
+        if (!e80.a() && !e80.c()) {
+            this.providerAvailable = false;
+            return null;
+        }
+        // The passive provider is used when e80.a() holds. Otherwise the network provider is used.
+        String provider = e80.a() ? "passive" : "network";
+        this.providerAvailable = true;
+        LocationManager locationManager = (LocationManager) o50.a().getSystemService("location");
+        if (locationManager != null) {
+            return locationManager.getLastKnownLocation(provider);
+        }
+        return null;
+    }
+
+    public final void publishLocation() {
+        Location fetchLocation = queryLocation();
+        if (fetchLocation != null) {
+            // A null query keeps the previous location, so subscribers still receive the last
+            // known fix.
+            this.lastLocation = fetchLocation;
+        }
+        t(new g50(this.locationEnabled, this.providerAvailable, this.lastLocation));
+    }
+
+    @Override
+    public final void s(final tc0<g50> consumer) {
+        super.s(consumer);
+        // A new subscriber gets its own current snapshot through l() instead of waiting for the
+        // next foreground event.
+        l(new v70() {
+            @Override
+            public final void a() {
+                Location fetchLocation = LocationProvider.this.queryLocation();
+                if (fetchLocation != null) {
+                    LocationProvider.this.lastLocation = fetchLocation;
+                }
+                consumer.a(new g50(LocationProvider.this.locationEnabled, LocationProvider.this.providerAvailable, LocationProvider.this.lastLocation));
+            }
+        });
+    }
+}

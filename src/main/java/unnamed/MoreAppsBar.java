@@ -1,0 +1,488 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * Horizontal bar of app icons, filled from bundled assets or from a remote list of icons cached on
+ * disk. Drawing drives the loading until started is set.
+ */
+public class MoreAppsBar extends zr {	
+	public MainGame tracker;
+	public String packageName;
+	public mr scrollView;
+	public rr iconGroup;
+	public boolean landscape;
+	public final rj prefs;
+	public boolean animateIcons;
+	public km adTexture;
+	public km stripTexture;
+	public final float barHeight = 90;
+	public String[] appNames = {"rummy", "teenpatti", "blackjack", "solitaire", "more-apps"};
+	public String[] appUrls = {"http://apps.example/rummy", "http://apps.example/teenpatti", "http://apps.example/blackjack", "http://apps.example/solitaire", "more"};
+	public boolean started;
+	public boolean iconsReady;
+	public boolean fetching;
+	public int retryCount;
+	public ArrayList<CachedIcon> cachedItems;
+	public boolean cacheBuilt;
+	public boolean loading;
+
+	public MoreAppsBar(MainGame tracker, String packageName, boolean skipSetup, boolean landscape) {
+		this.tracker = tracker;
+		this.packageName = packageName;
+		this.landscape = landscape;
+		prefs = jj.a.j("tt");
+		animateIcons = skipSetup;
+		// The two arguments swap between 620 and barHeight depending on skipSetup, which also
+		// decides animateIcons.
+		m0(!skipSetup ? 620 : barHeight, skipSetup ? 620 : barHeight);
+		// A failed load leaves adTexture or stripTexture null. Every later use checks for null
+		// first.
+		try {
+			adTexture = new km(jj.e.b("ad.png"));
+			adTexture.G(km.b.Linear, km.b.Linear);
+			
+			stripTexture = new km(jj.e.b("strip.png"));
+			stripTexture.G(km.b.Linear, km.b.Linear);
+		}
+		catch (Exception e) {
+		}
+		// With no package name there is nothing to fetch, so the bundled icons are built at once.
+		// Otherwise loading starts from r().
+		if (packageName == null) {
+			buildIcons();
+		}
+	}
+	
+	public final void addMoreAppsButton() {
+		if (!hasIcons())return;
+		jr.a labelStyle = new jr.a(tracker.font, zl.a);
+		gq button = new jr("More Fun", labelStyle);
+		// Positions depend on scrollView, so buildIcons or buildIconsFrom must have created it
+		// first.
+		button.h0(scrollView.L() + 3, scrollView.N() + scrollView.x() - 35 - button.x());
+		y0(button);
+		if (adTexture != null) {
+			gq ad = new gr(adTexture);
+			ad.h0(scrollView.L() + 5, scrollView.x() -  button.x() - 5);
+			y0(ad);
+		}
+	}
+	
+	public interface IconCallback {
+		public void onResult(zm image);
+	}
+	
+	/**
+	 * Every path shown here, including a successful save, gives the callback null. The call
+	 * signals completion, not an image.
+	 */
+	public final void downloadIcon(final String iconUrl, final IconCallback callback) {
+		if (iconUrl == null) {
+			if (callback != null)callback.onResult(null);
+			return;
+		}
+		// An icon already on disk is not fetched again.
+		if (isIconCached(iconUrl) == true) {
+			if (callback != null)callback.onResult(null);
+			return;
+		}
+		qj.a httpRequestBuilder = new qj.a("GET");
+		httpRequestBuilder.j(iconUrl);
+		httpRequestBuilder.i(true);
+		jj.f.a(httpRequestBuilder, new qj.c() {
+
+			@Override
+			public void a(qj.b httpResponse) {
+				int status = httpResponse.getStatus().a();
+				if (status == 200) {
+					byte[] responseBytes = httpResponse.a();
+					saveIconBytes(iconUrl, responseBytes, callback);
+					return;
+				}
+				else if (status >= 300 && status < 400) {
+					downloadIcon(httpResponse.b("location"), callback);
+					System.out.println(httpResponse.b("location"));
+					return;
+				}
+				else if (callback != null) {
+					// any other status counts as a failed download
+					jj.a.k(new Runnable() {
+
+						@Override
+						public void run() {
+							callback.onResult(null);
+						}
+					});
+				}
+			}
+
+			@Override
+			public void b(Throwable t) {
+				System.out.println(t.getMessage());
+				if (callback != null) {
+					jj.a.k(new Runnable() {
+
+						@Override
+						public void run() {
+							callback.onResult(null);
+						}
+					});
+				}
+			}
+		});
+	}
+	
+	/**
+	 * Keeps the last path segment and ensures a .png suffix, e.g. ".../icons/rummy" gives
+	 * "rummy.png". URLs sharing a last segment share one file. With no slash the whole string is
+	 * used.
+	 */
+	public final String toIconFileName(String fullUrl) {
+		String fileName = fullUrl.substring(fullUrl.lastIndexOf('/') + 1, fullUrl.length());
+		if (!fileName.endsWith(".png")) {
+			fileName = fileName + ".png";
+		}
+		return fileName;
+	}
+	
+	/**
+	 * Calendar.MONTH counts from zero, so January gives 0. The result is only compared with the
+	 * stored UPDATE_DATE, which limits remote fetches to one per day.
+	 */
+	public final String formatDate() {
+		Calendar cal = Calendar.getInstance();
+		return cal.get(Calendar.DATE) + "/" + cal.get(Calendar.MONTH) + "/" + cal.get(Calendar.YEAR);
+	}
+	
+	/**
+	 * Runs on every draw until started. It starts one fetch at a time and builds the cached icons
+	 * once, after iconsReady is set and downloads have finished.
+	 */
+	public final synchronized void updateLoadState() {
+		if (iconsReady == false) {
+			if (fetching == false) {
+				try {
+					fetchRemoteData();
+				}
+				catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		if (iconsReady == true && loading == false) {
+			if (cacheBuilt == false) {
+				cacheBuilt = true;
+				buildCachedIcons();
+				q0(hasIcons());
+			}
+		}
+	}
+	
+	public final boolean hasIcons() {
+		return iconGroup != null && iconGroup.g1() != null && iconGroup.g1().c > 0;
+	}
+	
+	/**
+	 * appUrls is read by the same index as appNames, so both arrays need equal length. A missing
+	 * asset drops only that icon.
+	 */
+	public final void buildIcons() {
+		started = true;
+		iconGroup = new rr();
+		scrollView = new mr(iconGroup);
+		scrollView.m0(K(), x());
+		iconGroup.m0(K(), x());
+		for (int i = 0; i < appNames.length; i++) {
+			//create cell
+			try {
+				km texture = new km(jj.e.b("icons/" + appNames[i] + ".png"));
+				texture.G(km.b.Linear, km.b.Linear);
+				gq image = new gr(texture);
+				image.e0(appNames[i]);
+				image.p0(appUrls[i]);
+				iconGroup.T0(image).y(85).j(85).o(15);
+				if (animateIcons == true) {
+					iconGroup.n1();
+				}
+			}
+			catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		y0(scrollView);
+		if (hasIcons()) {
+			iconGroup.l(new es() {
+
+				@Override
+				public void l(kq touchable,
+				float localX, float localY) {
+					touchable.g();
+					tracker.startTracking();
+					gq item = touchable.f();
+					// The "more" entry only logs. Other entries also open their URL.
+					if ("more".equals(item.J())) {
+						tracker.stopTracking();
+						tracker.logEvent("MORE_APPS_CLICKED", true);
+					}
+					else {
+						tracker.logEvent(item.y().toUpperCase() + "_CLICKED", true);
+						jj.f.b(item.J().toString());
+					}
+				}
+			});
+		}
+		addMoreAppsButton();
+	}
+	
+	/**
+	 * Downloads one icon at a time. Precondition: index < icons.size().
+	 */
+	public final void downloadIconChain(final rr iconGroup, final ArrayList<CachedIcon> icons, final int index) {
+		//download index
+		CachedIcon icon = icons.get(index);
+		downloadIcon(icon.b, new IconCallback() {
+
+			@Override
+			public void onResult(zm image) {
+				if (image == null) {
+					// Removing shifts the next entry into this index, so the same index is tried
+					// again.
+					icons.remove(index);
+					if (icons.size() > index) {
+						downloadIconChain(iconGroup, icons, index);
+					}
+					else {
+						loading = false;
+					}
+				}
+				else {
+					if ((index + 1) < icons.size()) {
+						downloadIconChain(iconGroup, icons, index + 1);
+					}
+					else {
+						loading = false;
+					}
+				}
+			}
+		});
+	}
+	
+	/**
+	 * With nothing cached, this falls back to the bundled icons.
+	 */
+	public final void buildCachedIcons() {
+		if (cachedItems == null || cachedItems.size() == 0) {
+			buildIcons();
+			return;
+		}
+		iconGroup.C0();
+		for (int i = 0; i < cachedItems.size(); i++) {
+			CachedIcon icon = cachedItems.get(i);
+			if (icon.e == landscape || icon.d == !landscape) {
+				// Only entries whose file exists on disk get an icon, and a failing texture skips
+				// just that entry.
+				if (isIconCached(icon.b)) {
+					try {
+						xl iconFile = jj.e.d("downloadedIcons/" + toIconFileName(icon.b));
+						km texture = new km(iconFile);
+						texture.G(km.b.Linear, km.b.Linear);
+						gq image = new gr(texture);
+						image.e0(icon.a);
+						image.p0(icon.c);
+						iconGroup.T0(image).y(85).j(85).o(15);
+						if (animateIcons == true) {
+							iconGroup.n1();
+						}
+					}
+					catch (Exception e) {
+						continue;
+					}
+				}
+			}
+		}
+		//add more apps icon
+		try {
+			km texture = new km(jj.e.b("icons/more-apps.png"));
+			texture.G(km.b.Linear, km.b.Linear);
+			gq image = new gr(texture);
+			image.e0("more-apps");
+			image.p0("more");
+			iconGroup.T0(image).y(85).j(85).o(15);
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
+		addMoreAppsButton();
+	}
+	
+	public final boolean isIconCached(String iconURL) {
+		String fileName = toIconFileName(iconURL);
+		xl iconFile = jj.e.d("downloadedIcons/" + fileName);
+		return iconFile.f();
+	}
+	
+	public final void fetchRemoteData() {
+		fetching = true;
+		// Today's cached DATA is reused instead of fetching again.
+		if (prefs.g("UPDATE_DATE") && prefs.f("UPDATE_DATE", "").equals(formatDate())) {
+			jj.a.k(new Runnable() {
+
+				@Override
+				public void run() {
+					loadCachedData();
+				}
+			});
+			return;
+		}
+		qj.a httpRequestBuilder = new qj.a("GET");
+		httpRequestBuilder.j("http://moreapps.example/more_app_bar.php?pkg=" + packageName);
+		jj.f.a(httpRequestBuilder, new qj.c() {
+
+			@Override
+			public void a(qj.b httpResponse) {
+				String responseString = httpResponse.c();
+				// The body is stored whatever the status, and then parsed by loadCachedData.
+				prefs.a("DATA", responseString).flush();
+				prefs.a("UPDATE_DATE", formatDate()).flush();
+				jj.a.k(new Runnable() {
+
+					@Override
+					public void run() {
+						loadCachedData();
+					}
+				});
+			}
+
+			@Override
+			public void b(Throwable t) {
+				onFetchFailed();
+			}
+		});
+	}
+	
+	/**
+	 * The first two failures clear fetching so the next draw retries. The third leaves fetching
+	 * set and marks iconsReady, so no further fetch starts and the bundled icons are used.
+	 */
+	public final void onFetchFailed() {
+		retryCount++;
+		if (retryCount < 3) {
+			fetching = false;
+			return;
+		}
+		iconsReady = true;
+	}
+	
+	public final void saveIconBytes(final String iconUrl, final byte[] iconBytes, final IconCallback callback) {
+		jj.a.k(new Runnable() {
+
+			@Override
+			public void run() {
+				try {
+					String fileName = toIconFileName(iconUrl);
+					xl iconsDirectory = jj.e.d("downloadedIcons/");
+					// The directory and file are created if missing. Errors still complete the
+					// callback so a download chain keeps moving.
+					if (iconsDirectory.f() == false) {
+						iconsDirectory.k();
+					}
+					xl iconFile = jj.e.d("downloadedIcons/" + fileName);
+					if (iconFile.f() == false) {
+						iconFile.h().createNewFile();
+					}
+					iconFile.A(iconBytes, false);
+					if (callback != null)callback.onResult(null);
+				}
+				catch (Exception e) {
+					if (callback != null)callback.onResult(null);
+				}				
+			}
+		});
+	}
+	
+	public final void loadCachedData() {
+		//validate locally sotred data
+		try {
+			ct parser = new ct();
+			// An empty list falls back to the bundled icons.
+			ArrayList<CachedIcon> cachedIcons = parser.e(ArrayList.class, CachedIcon.class, prefs.f("DATA", ""));
+			if (cachedIcons.size() == 0) {
+				buildIcons();
+				return;
+			}
+			cachedItems = cachedIcons;
+			buildIconsFrom(cachedItems);
+			iconsReady = true;
+			q0(true);
+		}
+		catch (Exception e) {
+			// Unparsable data wipes all stored prefs and clears fetching, so the next draw fetches
+			// again.
+			prefs.clear();
+			fetching = false;
+		}
+	}
+	
+	@Override
+	public void r(qm batch, float parentAlpha) {
+		if (hasIcons()) {
+			if (stripTexture != null) {
+				// The strip is drawn under the children, and only when at least one icon exists.
+				batch.F(stripTexture, L(), N() + 20, 88, 630);
+			}
+		}
+		super.r(batch, parentAlpha);
+		if (started == false) {
+			updateLoadState();
+		}
+	}
+
+	public final void buildIconsFrom(final ArrayList<CachedIcon> cachedItems) {
+		iconGroup = new rr();
+		scrollView = new mr(iconGroup);
+		scrollView.m0(K(), x());
+		iconGroup.m0(K(), x());
+		y0(scrollView);
+		iconGroup.l(new es() {
+
+			@Override
+			public void l(kq touchable,
+			float localX, float localY) {
+				touchable.g();
+				tracker.startTracking();
+				gq item = touchable.f();
+				if ("more".equals(item.J())) {
+					tracker.stopTracking();
+					tracker.logEvent("MORE_APPS_CLICKED", true);
+				}
+				else if (item.y() != null) {
+					tracker.logEvent(item.y().toUpperCase() + "_CLICKED", true);
+					jj.f.b(item.J().toString());
+				}
+			}
+		});
+		// The chain clears loading when it reaches the end of the list.
+		if (cachedItems.size() > 0) {
+			loading = true;
+			downloadIconChain(iconGroup, cachedItems, 0);
+		}
+		else {
+			//add more apps icon
+			try {
+				km texture = new km(jj.e.b("icons/more-apps.png"));
+				texture.G(km.b.Linear, km.b.Linear);
+				gq image = new gr(texture);
+				image.e0("more-apps");
+				image.p0("more");
+				iconGroup.T0(image).y(85).j(85).o(15);
+				q0(true);
+			}
+			catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+}

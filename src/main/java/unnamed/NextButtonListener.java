@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Plays the next button's press animation, then steps forward one page when it finishes.
+ */
+public class NextButtonListener extends ClickListener
+{
+	public final TutorialScreen screen;
+	public final ScrollableRow row;
+	public final Game game;
+	public NextButtonListener(TutorialScreen s, Game g, ScrollableRow r)
+	{
+		screen = s;
+		game = g;
+		row = r;
+	}
+	@Override
+	public void clicked(Canvas c, float x, float y)
+	{
+		c.stop();
+		// Does nothing on the last page.
+		if(TutorialScreen.getCurrentPage(screen)<4)
+		{
+			game.playClickSound();
+			game.buttonEffects.animatePress(TutorialScreen.getNextButton(screen),new NextAnimationCallback(this));
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Implementers supply a value, receive a result, and get item updates with a context and a flag.
+ */
+public interface ResultCallback {
+    Object getValue();
+
+    void onResult(fx result);
+
+    void onUpdate(kx<?> item, jv context, boolean flag);
+}

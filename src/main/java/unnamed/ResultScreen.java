@@ -1,0 +1,200 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Result overlay on a 1280x720 group: the chosen character's avatar, the correct item, every
+ * placed item in its grid cell, and home and retry buttons.
+ */
+public class ResultScreen extends BaseScene {
+
+  public Group scene;
+  /**
+   * Column x positions, 47.5 apart. item.column indexes this array directly, so it must be 0 to 11
+   * or placing the item throws.
+   */
+  public float[] xPositions = new float[]{355f, 402.5f, 450f, 497.5f, 545f, 592.5f, 640f, 687.5f, 735f, 782.5f, 830f, 877.5f};
+  /**
+   * Row y positions, so item.row must be 0 or 1.
+   */
+  public float[] yPositions = new float[]{371.4f, 315f};
+  public boolean active = true;
+  public Game game;
+  public ImageActor greenBox;
+
+  public ResultScreen(final Game game, ArrayList<LevelItem> items, LevelItem correctItem, String name) {
+    this.game = game;
+    // Paired with game.onResultClosed(), which runs only after the onEnter animation finishes.
+    game.onResultOpened();
+    Actor shadow;
+    Actor avatar;
+    Actor board;
+    Actor blackBoard;
+    Actor correctAnswerImg;
+    LevelItem item;
+    scene = new Group();
+    scene.setSize(1280, 720);
+    scene.setOrigin(1);
+    scene.setTransform(true);
+
+    shadow = new ImageActor(game.assets.getRegion("winning_glow"));
+    shadow.setPosition(640 - (shadow.getWidth() / 2), 360 - (shadow.getHeight() / 2));
+    shadow.setOrigin(1);
+    // A count of -1 repeats forever, so the glow keeps turning by half a degree a step.
+    shadow.addAction(Actions.repeat(-1, Actions.rotateBy(-0.5f)));
+    scene.addActor(shadow);
+
+    greenBox = new ImageActor(game.assets.getRegion("green-box"));
+    greenBox.setSize(780f, 340f);
+    greenBox.setPosition(640 - (greenBox.getWidth() / 2), 360 - (greenBox.getHeight() / 2));
+    scene.addActor(greenBox);
+
+    // Names must match exactly and case-sensitively. Any other name falls back to the "shopia"
+    // region, and a null name throws.
+    if (name.equals("Aditya")) {
+      avatar = new ImageActor(game.assets.getRegion("Aditya"));
+    } else if (name.equals("Alex")) {
+      avatar = new ImageActor(game.assets.getRegion("alex"));
+    } else if (name.equals("Ananya")) {
+      avatar = new ImageActor(game.assets.getRegion("Ananya"));
+    } else if (name.equals("Ayaan")) {
+      avatar = new ImageActor(game.assets.getRegion("ayaan"));
+    } else if (name.equals("Charlie")) {
+      avatar = new ImageActor(game.assets.getRegion("charlie"));
+    } else if (name.equals("Harry")) {
+      avatar = new ImageActor(game.assets.getRegion("harry"));
+    } else if (name.equals("Isabella")) {
+      avatar = new ImageActor(game.assets.getRegion("Isabella"));
+    } else if (name.equals("Olivia")) {
+      avatar = new ImageActor(game.assets.getRegion("Olivia"));
+    } else if (name.equals("Pallavi")) {
+      avatar = new ImageActor(game.assets.getRegion("Pallavi"));
+    } else if (name.equals("Rohan")) {
+      avatar = new ImageActor(game.assets.getRegion("rohan"));
+    } else  {
+      avatar = new ImageActor(game.assets.getRegion("shopia"));
+    }
+    // Centred horizontally on x=640 and shifted 5 px left.
+    avatar.setPosition(640 - (avatar.getWidth() / 2) - 5, 460f);
+    scene.addActor(avatar);
+
+    board = new ImageActor(game.assets.getRegion("player--bar"));
+    board.setSize(630f, 160f);
+    board.setPosition(640 - (board.getWidth() / 2) - 40f, 310f);
+    scene.addActor(board);
+
+    blackBoard = new ImageActor(game.assets.getColorRegion("black"));
+    blackBoard.setSize(84f, 120f);
+    blackBoard.setPosition(927.5f, 311f);
+    scene.addActor(blackBoard);
+
+    correctAnswerImg = new ImageActor(game.assets.getRegion(correctItem.imageName));
+    correctAnswerImg.setOrigin(1);
+    correctAnswerImg.setPosition(930f, 313f);
+    scene.addActor(correctAnswerImg);
+
+    for (int i = 0; i < items.size(); i++) {
+      item = items.get(i);
+      Actor itemActor = new ImageActor(game.assets.getRegion(item.imageName));
+      itemActor.setSize(47.5f, 68f);
+      // Each item is drawn 40 px left of its column. For example, column 0 and row 1 give (315,
+      // 315).
+      itemActor.setPosition(xPositions[item.column] - 40, yPositions[item.row]);
+      scene.addActor(itemActor);
+    }
+
+    final ImageActor home = new ImageActor(game.assets.getRegion("home"));
+    home.setPosition(410f, 215f);
+    home.setOrigin(1);
+    scene.addActor(home);
+    home.addListener(new ClickListener() {
+      @Override
+      public void onClick(Canvas delta, float x, float y) {
+        delta.handle();
+        // The first tap on either button clears the flag, so later taps on both buttons are
+        // ignored. Nothing shown here sets it back to true.
+        if (ResultScreen.this.isActive()) {
+          ResultScreen.this.setActive(false);
+          game.onButtonPressed();
+          game.gameScreen.animatePress(home, new Action() {
+            @Override
+            public void act() {
+              ResultScreen.this.close();
+              // The home screen is set 0.2 s later, the same length as this scene's slide
+              // animations.
+              game.gameScreen.runDelayed(0.2f, new Action() {
+                @Override
+                public void act() {
+                  game.setScreen(game.homeScreen);
+                }
+              });
+            }
+          });
+        }
+      }
+    });
+    final Actor retry = new ImageActor(game.assets.getRegion("play-again"));
+    retry.setPosition(698f, 210f);
+    retry.setOrigin(1);
+    retry.addAction(Actions.repeat(-1, Actions
+        .sequence(Actions.scaleTo(1.2f, 1.2f, 0.9f), Actions.scaleTo(1f, 1f, 0.9f))));
+    scene.addActor(retry);
+    retry.addListener(new ClickListener() {
+      @Override
+      public void onClick(Canvas delta, float x, float y) {
+        delta.handle();
+        if (ResultScreen.this.isActive()) {
+          ResultScreen.this.setActive(false);
+          game.onButtonPressed();
+          ResultScreen.this.close();
+          // The restart waits 0.2 s after close(), as the home path does.
+          game.gameScreen.runDelayed(0.2f, new Action() {
+            @Override
+            public void act() {
+              game.gameScreen.restartGame();
+            }
+          });
+        }
+      }
+    });
+
+    addActor(scene);
+  }
+
+  private boolean isActive() {
+    return active;
+  }
+
+  /**
+   * Returns the value just stored.
+   */
+  private boolean setActive(boolean active1) {
+    this.active = active1;
+    return active;
+  }
+
+  @Override
+  public BaseScene onExit(Input input, Stage stage) {
+    // Puts the scene at y=720 and then moves it to y=0 over 0.2 s.
+    scene.addAction(Actions.sequence(Actions.placeAt(0f, 720), Actions.moveTo(0f, 0f, 0.2f)));
+    return super.onExit(input, stage);
+  }
+
+  @Override
+  public void render(Batch batch, float delta) {
+    super.render(batch, delta);
+  }
+
+  @Override
+  public void onEnter(final Stage stage) {
+    // super.onEnter and onResultClosed run only after the 0.2 s move to y=720 completes.
+    scene.addAction(Actions
+        .sequence(Actions.moveTo(0f, 720, 0.2f), Actions.run(new Runnable() {
+          @Override
+          public void run() {
+            ResultScreen.super.onEnter(stage);
+            game.onResultClosed();
+          }
+        })));
+  }
+}

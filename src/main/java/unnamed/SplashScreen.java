@@ -1,0 +1,365 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Title screen that draws the splash art and buttons, animates them in, and routes touches and key
+ * presses.
+ */
+public class SplashScreen implements sj, oj {
+    public zm backgroundSprite;
+    public Game game;
+    public zm nameSprite;
+    public zm noAdsButton;
+    public zm shareButton;
+    public zm startButton;
+
+    public zm musicOnButton;
+    public zm musicOffButton;
+    public zm soundOnButton;
+    public zm soundOffButton;
+    public BadgedButton nativeAdView;
+    public ArrayList<TouchParticle> flyingParticles = new ArrayList<>();
+
+    public boolean buttonsActive;
+    public ArrayList<Particle> backgroundParticles = new ArrayList<>();
+
+    public SplashScreen(Game game) {
+        this.game = game;
+        km backgroundTexture = new km(jj.e.b("bg.jpg"));
+        this.backgroundSprite = new zm(backgroundTexture);
+        km.b textureFilter = km.b.Linear;
+        backgroundTexture.G(textureFilter, textureFilter);
+        km nameTexture = new km(jj.e.b("name.png"));
+        nameTexture.G(textureFilter, textureFilter);
+        this.nameSprite = new zm(nameTexture);
+        // The other buttons are created in show(), so they are null until the first show().
+        this.startButton = new zm(game.c.O("start"));
+    }
+
+    @Override
+    public boolean o(int screenX, int screenY, int pointer, int button) {
+        // Touch coordinates are converted in place through game.g before any hit test reads the g
+        // and h fields.
+        zp coordinates = new zp();
+        coordinates.l(screenX, screenY, 0.0f);
+        this.game.g.b(coordinates);
+        // The ad hit test applies only while the ad view exists, game.n() is false and
+        // game.m(false) is non-null.
+        if (this.nativeAdView != null && !this.game.n() && this.game.m(false) != null && this.nativeAdView.r().a(coordinates.g, coordinates.h)) {
+            this.game.r("CLICKED_NATIVE_AD_ICON_FROM_SPLASH", true);
+            this.game.w();
+            this.game.P(false);
+        }
+        // The start button is checked before the buttonsActive gate, so it responds even during
+        // the intro animation.
+        if (this.startButton.r().a(coordinates.g, coordinates.h)) {
+            this.game.w();
+            this.game.h(this.game.f);
+        }
+        // The remaining buttons only react once the intro animation has finished.
+        if (!this.buttonsActive) {
+            return false;
+        }
+        // Only the first matching button among no-ads, share, music and sound reacts to one touch.
+        zm noAdsLocal = this.noAdsButton;
+        if (noAdsLocal != null && noAdsLocal.r().a(coordinates.g, coordinates.h)) {
+            this.game.w();
+            this.game.f.M(this.noAdsButton, new Action() {
+                @Override
+                public void a() {
+                    SplashScreen.this.game.s();
+                    SplashScreen.this.game.r("FROM_SPLASH_CLICKED_ON_NO_ADS_BUTTON", true);
+                }
+            });
+        } else if (this.shareButton.r().a(coordinates.g, coordinates.h)) {
+            this.game.w();
+            this.game.f.M(this.shareButton, new Action() {
+                @Override
+                public void a() {
+                    SplashScreen.this.game.L();
+                    SplashScreen.this.game.r("FROM_SPLASH_CLICKED_ON_SHARE_BUTTON", true);
+                }
+            });
+        } else if (!this.musicOnButton.r().a(coordinates.g, coordinates.h) && !this.musicOffButton.r().a(coordinates.g, coordinates.h)) {
+            // The on and off variants share one position, so a hit on either counts. The toggle
+            // runs after the press animation and reads the state at that moment.
+            if (this.soundOnButton.r().a(coordinates.g, coordinates.h) || this.soundOffButton.r().a(coordinates.g, coordinates.h)) {
+                this.game.w();
+                if (this.game.o()) {
+                    this.game.f.M(this.soundOnButton, new Action() {
+                        @Override
+                        public void a() {
+                            SplashScreen.this.game.J(!SplashScreen.this.game.o());
+                        }
+                    });
+                } else {
+                    this.game.f.M(this.soundOffButton, new Action() {
+                        @Override
+                        public void a() {
+                            SplashScreen.this.game.J(!SplashScreen.this.game.o());
+                        }
+                    });
+                }
+            }
+        } else {
+            this.game.w();
+            // After the toggle, S() runs if music had been on and z() runs if it had been off.
+            if (this.game.l()) {
+                this.game.f.M(this.musicOnButton, new Action() {
+                    @Override
+                    public void a() {
+                        SplashScreen.this.game.H(!SplashScreen.this.game.l());
+                        SplashScreen.this.game.S();
+                    }
+                });
+            } else {
+                this.game.f.M(this.musicOffButton, new Action() {
+                    @Override
+                    public void a() {
+                        SplashScreen.this.game.H(!SplashScreen.this.game.l());
+                        SplashScreen.this.game.z();
+                    }
+                });
+            }
+        }
+        // Touches are always reported as unhandled, so other processors still see them.
+        return false;
+    }
+
+    public final void animateIn() {
+        // Buttons stay inactive until the whole set of moves completes.
+        this.buttonsActive = false;
+        te actions = te.D();
+        // The name moves from y 1280 to 245 and each button from -200 to 10. The start button
+        // grows from scale 0 to 1.
+        actions.G(ue.L(this.nameSprite, 7, 1.6f).I(245.0f).D(ye.A));
+        actions.G(ue.L(this.startButton, 3, 1.0f).J(1.0f, 1.0f));
+        actions.G(ue.L(this.noAdsButton, 7, 1.6f).I(10.0f).D(ye.A));
+        actions.G(ue.L(this.shareButton, 7, 1.6f).I(10.0f).D(ye.A));
+        actions.G(ue.L(this.musicOnButton, 7, 1.6f).I(10.0f).D(ye.A));
+        actions.G(ue.L(this.musicOffButton, 7, 1.6f).I(10.0f).D(ye.A));
+        actions.G(ue.L(this.soundOnButton, 7, 1.6f).I(10.0f).D(ye.A));
+        actions.G(ue.L(this.soundOffButton, 7, 1.6f).I(10.0f).D(ye.A));
+        actions.u(new we() {
+            @Override
+            public void a(int type, re<?> source) {
+                SplashScreen.this.buttonsActive = true;
+                SplashScreen.this.startButton.O(1.0f, 1.0f);
+                SplashScreen.this.bounceStartButton();
+
+                // The game.k() flag is cleared through G(false) before the prompt opens, so the
+                // prompt is not shown again while the flag stays false.
+                if (SplashScreen.this.game.k()) {
+                    SplashScreen.this.game.G(false);
+                    new StartupPromptDialog(SplashScreen.this.game).C1(SplashScreen.this.game.d);
+                }
+            }
+        });
+        actions.w(this.game.i);
+    }
+
+    public final void bounceStartButton() {
+        te builder = te.E();
+        // Pulses the start button to 1.1 scale and back, one second each way, repeating through
+        // r(-1, 0).
+        builder.G(ue.L(this.startButton, 3, 1.0f).J(1.1f, 1.1f));
+        builder.G(ue.L(this.startButton, 3, 1.0f).J(1.0f, 1.0f));
+        builder.r(-1, 0.0f);
+        builder.w(this.game.i);
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void a(float deltaTime) {
+        // Draw order sets the layering: the background and its particles come first, and touch
+        // particles come last so they sit on top.
+        this.backgroundSprite.q(this.game.b);
+        updateBackgroundParticles(this.game.b);
+        this.nameSprite.q(this.game.b);
+        this.startButton.q(this.game.b);
+        if (this.noAdsButton != null) {
+            this.noAdsButton.q(this.game.b);
+        }
+        this.shareButton.q(this.game.b);
+        // Only the variant that matches the current music or sound state is drawn.
+        if (this.game.l()) {
+            this.musicOnButton.q(this.game.b);
+        } else {
+            this.musicOffButton.q(this.game.b);
+        }
+        if (this.game.o()) {
+            this.soundOnButton.q(this.game.b);
+        } else {
+            this.soundOffButton.q(this.game.b);
+        }
+        if (this.nativeAdView != null && !this.game.n()) {
+            this.nativeAdView.q(this.game.b);
+        }
+        updateFlyingParticles(this.game.b);
+    }
+
+    public final void updateFlyingParticles(qm batch) {
+        Iterator<TouchParticle> iter = this.flyingParticles.iterator();
+        while (iter.hasNext()) {
+            TouchParticle particle = iter.next();
+            // Particles with u set are removed through the iterator so the list is not modified
+            // during iteration.
+            if (!particle.u) {
+                particle.q(batch);
+            } else {
+                iter.remove();
+            }
+        }
+    }
+
+    @Override
+    public void d(int width, int height) {
+    }
+
+    @Override
+    public void e() {
+    }
+
+    @Override
+    public boolean G(int keycode) {
+        // Either key code opens the exit dialog, and the event is still reported as unhandled.
+        if (keycode == 131 || keycode == 4) {
+            new ExitDialog(this.game).C1(this.game.d);
+        }
+        return false;
+    }
+
+    public final void updateBackgroundParticles(qm batch) {
+        Iterator<Particle> iter = this.backgroundParticles.iterator();
+        while (iter.hasNext()) {
+            Particle particle = iter.next();
+            if (!particle.u) {
+                particle.q(batch);
+            } else {
+                iter.remove();
+            }
+        }
+        // Keep the background populated with up to 35 particles.
+        if (this.backgroundParticles.size() < 35) {
+            // At most one particle is added per frame, so an empty list takes 35 frames to fill.
+            // Each particle loads its own texture.
+            Particle backgroundParticle = new Particle(new km(jj.e.b("particle.png")));
+            this.backgroundParticles.add(backgroundParticle);
+        }
+    }
+
+    @Override
+    public boolean k(int screenX, int screenY, int pointer, int button) {
+        zp coordinates = new zp();
+        coordinates.l(screenX, screenY, 0.0f);
+        this.game.g.b(coordinates);
+        // Every touch-down spawns 30 particles at the touch point. Each is dropped once its u flag
+        // is set.
+        for (int i = 1; i <= 30; i++) {
+            this.flyingParticles.add(new TouchParticle(this.game.c.O("particle"), coordinates.g, coordinates.h));
+        }
+        return false;
+    }
+
+    @Override
+    public boolean J(int amount) {
+        return false;
+    }
+
+    @Override
+    public boolean m(int screenX, int screenY) {
+        return false;
+    }
+
+    @Override
+    public boolean w(int keycode) {
+        return false;
+    }
+
+    @Override
+    public boolean r(char character) {
+        return false;
+    }
+
+    @Override
+    public boolean v(int screenX, int screenY, int pointer) {
+        return false;
+    }
+
+    @Override
+    public void show() {
+        this.game.d.V();
+        this.game.i.b();
+        if (!this.game.n()) {
+            this.nativeAdView = new BadgedButton(new zm(new km(jj.e.b("adBg.png"))), new zm(new km(jj.e.b("adFrame.png"))));
+            this.nativeAdView.M(1270.0f - this.nativeAdView.A(), 450.0f);
+            this.nativeAdView.V(0.2f, this.game.i);
+        }
+        // game.d is added first, so it receives input before this screen does.
+        nj multiPlexer = new nj();
+        multiPlexer.a(this.game.d);
+        multiPlexer.a(this);
+        jj.d.b(multiPlexer);
+        // Clearing both lists means each show() starts with no leftover particles.
+        this.backgroundParticles.clear();
+        this.flyingParticles.clear();
+        zm nameActor = this.nameSprite;
+        // With an A() of 200 this gives x = 540.
+        nameActor.M((640.0f - (nameActor.A() / 2.0f)) - 0.0f, 1280.0f);
+        zm startActor = this.startButton;
+        startActor.M((640.0f - (startActor.A() / 2.0f)) - 0.0f, 115.0f);
+        this.startButton.L();
+        this.startButton.O(0.0f, 0.0f);
+        // noAdsButton exists only while game.n() is false, which is why other code null-checks it.
+        if (!this.game.n()) {
+            this.noAdsButton = new zm(this.game.c.O("no-ads2"));
+            this.noAdsButton.M((640.0f - (this.noAdsButton.A() / 2.0f)) - 50.0f, -200.0f);
+            this.noAdsButton.L();
+        }
+        this.shareButton = new zm(this.game.c.O("share"));
+        this.shareButton.L();
+        this.musicOnButton = new zm(this.game.c.O("music-on"));
+        this.musicOffButton = new zm(this.game.c.O("music-off"));
+        this.musicOnButton.L();
+        this.musicOffButton.L();
+        this.soundOnButton = new zm(this.game.c.O("sound-on"));
+        this.soundOffButton = new zm(this.game.c.O("sound-off"));
+        this.soundOnButton.L();
+        this.soundOffButton.L();
+        // With the no-ads button shown, it and share sit 50 left and right of 640 and music is
+        // placed from the no-ads button. Without it, share is placed on 640 and music is placed
+        // from share.
+        if (!this.game.n()) {
+            this.shareButton.M((640.0f - (this.shareButton.A() / 2.0f)) + 50.0f, -200.0f);
+            this.musicOnButton.M(this.noAdsButton.B() - 100.0f, -200.0f);
+            this.musicOffButton.M(this.noAdsButton.B() - 100.0f, -200.0f);
+        } else {
+            this.shareButton.M((640.0f - (this.shareButton.A() / 2.0f)) - 0.0f, -200.0f);
+            this.musicOnButton.M(this.shareButton.B() - 100.0f, -200.0f);
+            this.musicOffButton.M(this.shareButton.B() - 100.0f, -200.0f);
+        }
+        // Sound buttons are always placed relative to share.
+        this.soundOnButton.M(this.shareButton.B() + 100.0f, -200.0f);
+        this.soundOffButton.M(this.shareButton.B() + 100.0f, -200.0f);
+        // animateIn reads the buttons and positions set above, so it must come after them.
+        animateIn();
+        this.game.z();
+        this.game.M();
+
+
+        // A new bar is added to game.d on every show().
+        gq bar = new MoreAppsBar(this.game, "com.mggames.okey.turkish.rummy.rummikub", true,
+                false);
+        bar.h0(0, 0);
+        this.game.d.P(bar);
+    }
+}

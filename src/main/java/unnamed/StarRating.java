@@ -1,0 +1,148 @@
+package unnamed;
+
+/**
+ * Draws the five-star background texture and overlays filled stars for the current rating. Touch
+ * input sets the rating.
+ */
+public class StarRating extends gr {
+    public static km fiveStarTexture;
+
+    static {
+        // The background texture is static, so all instances share one load with linear filtering.
+        km texture = new km(jj.e.b("fivestar.png"));
+        fiveStarTexture = texture;
+        texture.G(km.b.Linear, km.b.Linear);
+    }
+    public RatingListener listener;
+    public int rating;
+    /**
+     * Each instance loads its own copy of the filled-star texture.
+     */
+    public cn starRegion = new cn(new km(jj.e.b("star.png")));
+
+    public interface RatingListener {
+        void onRatingChanged(int oldRating, int newRating);
+    }
+
+    public StarRating() {
+        super(fiveStarTexture);
+        // Touch-down, drag and release all call setRatingFromTouch, so the rating follows the
+        // pointer until release.
+        l(new lq() {
+            @Override
+            public boolean i(kq event, float x, float y, int pointer, int button) {
+                event.g();
+                StarRating.this.setRatingFromTouch(x, y);
+                return true;
+            }
+
+            @Override
+            public void j(kq event, float x, float y, int pointer) {
+                event.g();
+                StarRating.this.setRatingFromTouch(x, y);
+            }
+
+            @Override
+            public void k(kq event, float x, float y, int pointer, int button) {
+                event.g();
+                StarRating.this.setRatingFromTouch(x, y);
+            }
+        });
+    }
+
+    public int getRating() {
+        return this.rating;
+    }
+
+    public final void notifyRatingChanged(int oldRating, int newRating) {
+        RatingListener ratingListener = this.listener;
+        if (ratingListener != null) {
+            ratingListener.onRatingChanged(oldRating, newRating);
+        }
+    }
+
+    // Maps the touched x position to a rating of one to five stars.
+    public void setRatingFromTouch(float x, float y) {
+        // Touches with y below zero or above x() are ignored. x has no bound, so a negative x
+        // gives one star and any x from 350 up gives five.
+        if (!(y < 0.0f) && !(y > x())) {
+            // The bands are below 72.5 for 1, 72.5 to 164 for 2, 164 to 280 for 3, 280 to 350 for
+            // 4, and 350 up for 5. For example, x = 200 gives 3.
+            if (x < 72.5f) {
+                int i = this.rating;
+                int i2 = 1;
+                // The listener fires before the field changes, so getRating() inside the callback
+                // still returns the old value. It also fires when the new rating equals the old
+                // one.
+                notifyRatingChanged(i, 1);
+                this.rating = i2;
+            } else if (x < 164.0f) {
+                int i3 = this.rating;
+                int i4 = 2;
+                notifyRatingChanged(i3, 2);
+                this.rating = i4;
+            } else if (x < 280.0f) {
+                int i5 = this.rating;
+                int i6 = 3;
+                notifyRatingChanged(i5, 3);
+                this.rating = i6;
+            } else if (x < 350.0f) {
+                int i7 = this.rating;
+                int i8 = 4;
+                notifyRatingChanged(i7, 4);
+                this.rating = i8;
+            } else {
+                int i9 = this.rating;
+                int i10 = 5;
+                notifyRatingChanged(i9, 5);
+                this.rating = i10;
+            }
+        }
+    }
+
+    public void setRatingListener(RatingListener listener) {
+        this.listener = listener;
+    }
+
+    // Draws one filled star per rating point on top of the empty stars.
+    @Override
+    public void r(qm batch, float parentAlpha) {
+        super.r(batch, parentAlpha);
+        batch.x(770, 771);
+        batch.I().M = v().M;
+        // A rating of 0, the initial value, or any value outside 1..5 draws no filled stars.
+        int i = this.rating;
+        if (i != 1) {
+            if (i != 2) {
+                if (i != 3) {
+                    if (i != 4) {
+                        if (i == 5) {
+                            // Each higher rating repeats the lower stars' placements and adds one
+                            // more. The third star is drawn largest, at 95 by 89.
+                            batch.z(this.starRegion, L() + 0.5f, N() + 16.0f, this.starRegion.c() / 2, this.starRegion.b() / 2, 71.0f, 69.0f, E(), F(), D());
+                            batch.z(this.starRegion, L() + 74.0f, N() + 15.0f, this.starRegion.c() / 2, this.starRegion.b() / 2, 75.0f, 71.0f, E(), F(), D());
+                            batch.z(this.starRegion, L() + 154.0f, N() + 6.0f, this.starRegion.c() / 2, this.starRegion.b() / 2, 95.0f, 89.0f, E(), F(), D());
+                            batch.z(this.starRegion, L() + 252.0f, N() + 15.0f, this.starRegion.c() / 2, this.starRegion.b() / 2, 75.0f, 71.0f, E(), F(), D());
+                            batch.z(this.starRegion, L() + 330.0f, N() + 16.0f, this.starRegion.c() / 2, this.starRegion.b() / 2, 71.0f, 69.0f, E(), F(), D());
+                            return;
+                        }
+                        return;
+                    }
+                    batch.z(this.starRegion, L() + 0.5f, N() + 16.0f, this.starRegion.c() / 2, this.starRegion.b() / 2, 71.0f, 69.0f, E(), F(), D());
+                    batch.z(this.starRegion, L() + 74.0f, N() + 15.0f, this.starRegion.c() / 2, this.starRegion.b() / 2, 75.0f, 71.0f, E(), F(), D());
+                    batch.z(this.starRegion, L() + 154.0f, N() + 6.0f, this.starRegion.c() / 2, this.starRegion.b() / 2, 95.0f, 89.0f, E(), F(), D());
+                    batch.z(this.starRegion, L() + 252.0f, N() + 15.0f, this.starRegion.c() / 2, this.starRegion.b() / 2, 75.0f, 71.0f, E(), F(), D());
+                    return;
+                }
+                batch.z(this.starRegion, L() + 0.5f, N() + 16.0f, this.starRegion.c() / 2, this.starRegion.b() / 2, 71.0f, 69.0f, E(), F(), D());
+                batch.z(this.starRegion, L() + 74.0f, N() + 15.0f, this.starRegion.c() / 2, this.starRegion.b() / 2, 75.0f, 71.0f, E(), F(), D());
+                batch.z(this.starRegion, L() + 154.0f, N() + 6.0f, this.starRegion.c() / 2, this.starRegion.b() / 2, 95.0f, 89.0f, E(), F(), D());
+                return;
+            }
+            batch.z(this.starRegion, L() + 0.5f, N() + 16.0f, this.starRegion.c() / 2, this.starRegion.b() / 2, 71.0f, 69.0f, E(), F(), D());
+            batch.z(this.starRegion, L() + 74.0f, N() + 15.0f, this.starRegion.c() / 2, this.starRegion.b() / 2, 75.0f, 71.0f, E(), F(), D());
+            return;
+        }
+        batch.z(this.starRegion, L() + 0.5f, N() + 16.0f, this.starRegion.c() / 2, this.starRegion.b() / 2, 71.0f, 69.0f, E(), F(), D());
+    }
+}

@@ -1,0 +1,314 @@
+package unnamed;
+
+/**
+ * Modal five-page tutorial. currentPage (0 to 4) drives the page dots, which buttons are visible,
+ * and the back and next callbacks.
+ */
+public class TutorialScreen extends BaseScene
+{
+	public Game game;
+	public boolean showingIndicator;
+	public int currentPage;
+	public ImageActor backButton,nextButton,skipButton,playButton;
+	public Group root;
+	/**
+	 * While open, the game is paused, its timers are stopped and the HUD is disabled. exit()
+	 * resumes the game only after the slide-out.
+	 */
+	public TutorialScreen(Game g)
+	{
+		game = g;
+		game.pauseGame();
+		showingIndicator = false;
+		currentPage = 0;
+		game.stopTimers();
+		game.setHudEnabled(false);
+		root = new Group();
+		// Children are placed in 1280x720 coordinates, so the centre is (640,360).
+		root.setSize(1280,720);
+		root.setOrigin(1);
+		root.setTransform(true);
+		ImageActor winningGlow = new ImageActor(game.assets.findRegion("winning_glow"));
+		winningGlow.setSize(1448,1440);
+		// Centres the oversized glow: 640-1448/2 = -84 and 360-1440/2 = -360.
+		winningGlow.setPosition(640-winningGlow.getWidth()/2,360-winningGlow.getHeight()/2);
+		winningGlow.setOrigin(1);
+		// A count of -1 repeats forever, so the glow keeps turning about its centred origin.
+		winningGlow.addAction(Actions.repeat(-1,Actions.rotateBy(-0.3f)));
+		root.addActor(winningGlow);
+		ImageActor greenBox = new ImageActor(game.assets.findRegion("green-box"));
+		greenBox.setPosition(640-greenBox.getWidth()/2,360-greenBox.getHeight()/2);
+		root.addActor(greenBox);
+		final ScrollableRow row = new ScrollableRow();
+		row.setSize(850,511);
+		row.setPosition(215,140);
+		// The row snaps to pages, but currentPage is tracked separately and the row is scrolled to
+		// it explicitly.
+		row.setPaging(true);
+		row.setOverscroll(Overscroll.disabled);
+		root.addActor(row);
+		row.addPage(new ImageActor(game.assets.findRegion("page1")));
+		row.addPage(new ImageActor(game.assets.findRegion("page2")));
+		row.addPage(new ImageActor(game.assets.findRegion("page3")));
+		row.addPage(new ImageActor(game.assets.findRegion("page4")));
+		row.addPage(new ImageActor(game.assets.findRegion("page5")));
+		backButton = new ImageActor(game.assets.findRegion("back (2)"));
+		backButton.setPosition(365,60);
+		backButton.setOrigin(1);
+		// Hidden on page 0. updateButtonVisibility shows it from page 1 on.
+		backButton.setVisible(false);
+		root.addActor(backButton);
+		backButton.addListener(new BackButtonListener(this,game,row));
+		nextButton = new ImageActor(game.assets.findRegion("next"));
+		nextButton.setPosition(745,54);
+		nextButton.setOrigin(1);
+		root.addActor(nextButton);
+		nextButton.addListener(new NextButtonListener(this,game,row));
+		skipButton = new ImageActor(game.assets.findRegion("skip"));
+		skipButton.setPosition(362,53);
+		skipButton.setOrigin(1);
+		root.addActor(skipButton);
+		skipButton.addListener(new ClickListener()
+		{
+			@Override
+			public void clicked(Canvas c, float x, float y)
+			{
+				c.stop();
+				// Acts only on page 0, where skip is shown.
+				if(currentPage==0)
+				{
+					game.playClickSound();
+					game.buttonEffects.animatePress(skipButton,new Action()
+					{
+						@Override
+						public void onComplete()
+						{
+							exitScreen();
+						}
+					});
+				}
+			}
+		});
+		playButton = new ImageActor(game.assets.findRegion("play"));
+		// Sits on the next button's spot. updateButtonVisibility shows one of the two.
+		playButton.setPosition(745,54);
+		playButton.setOrigin(1);
+		playButton.setVisible(false);
+		root.addActor(playButton);
+		playButton.addListener(new ClickListener()
+		{
+			@Override
+			public void clicked(Canvas c, float x, float y)
+			{
+				c.stop();
+				// Acts only on the last page, index 4.
+				if(currentPage==4)
+				{
+					game.playClickSound();
+					game.buttonEffects.animatePress(playButton,new Action()
+					{
+						@Override
+						public void onComplete()
+						{
+							exitScreen();
+						}
+					});
+				}
+			}
+		});
+		final ImageActor cross = new ImageActor(game.assets.findRegion("cross"));
+		cross.setPosition(1057,647);
+		cross.setOrigin(1);
+		root.addActor(cross);
+		cross.addListener(new ClickListener()
+		{
+			@Override
+			public void clicked(Canvas c, float x, float y)
+			{
+				c.stop();
+				game.playClickSound();
+				game.buttonEffects.animatePress(cross,new Action()
+				{
+					@Override
+					public void onComplete()
+					{
+						exitScreen();
+					}
+				});
+			}
+		});
+		// A horizontal swipe on the box turns the page
+		greenBox.addListener(new TouchListener()
+		{
+			@Override
+			public void fling(Canvas c, float x, float y, int p)
+			{
+				// Only mostly horizontal flings count. Positive x goes back and negative x goes
+				// forward, clamped to pages 0 to 4.
+				if(Math.abs(x)>Math.abs(y))
+				{
+					if(x>0)
+					{
+						if(currentPage>0)
+							currentPage--;
+						row.scrollToItem(currentPage);
+						updateButtonVisibility();
+					}
+					else
+					{
+						if(currentPage<4)
+							currentPage++;
+						row.scrollToItem(currentPage);
+						updateButtonVisibility();
+					}
+				}
+			}
+		});
+		addActor(root);
+		// Touching left or right of the box closes the tutorial
+		addListener(new TouchListener()
+		{
+			@Override
+			public void touchDown(Canvas c, float x, float y, int p, int b)
+			{
+				c.stop();
+				// The hit area extends 15 units past the box's right edge before a touch counts as
+				// outside.
+				if(x<greenBox.getX()||x>greenBox.getX()+greenBox.getWidth()+15)
+					exitScreen();
+			}
+		});
+	}
+	public static int getCurrentPage(TutorialScreen s)
+	{
+		return s.currentPage;
+	}
+	/**
+	 * Not clamped. Callers check the page bounds before calling.
+	 */
+	public static int advancePage(TutorialScreen s, int n)
+	{
+		return s.currentPage += n;
+	}
+	public static int retreatPage(TutorialScreen s, int n)
+	{
+		return s.currentPage -= n;
+	}
+	public static ImageActor getBackButton(TutorialScreen s)
+	{
+		return s.backButton;
+	}
+	public static void refreshButtons(TutorialScreen s)
+	{
+		s.updateButtonVisibility();
+	}
+	public static ImageActor getNextButton(TutorialScreen s)
+	{
+		return s.nextButton;
+	}
+	@Override
+	public void show()
+	{
+		super.show();
+		exitScreen();
+	}
+	@Override
+	public BaseScene enter(Input i, Stage s)
+	{
+		// Slides root in from y=720 over 0.2 s. The page dots appear only once it has arrived.
+		root.addAction(Actions.sequence(Actions.placeAt(0,720),Actions.moveTo(0,0,0.2f),Actions.run(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				showingIndicator = true;
+			}
+		})));
+		return super.enter(i,s);
+	}
+	public final void drawPageIndicator(Batch b)
+	{
+		// The sprite batch must be ended before the shape drawer runs and begun again afterwards.
+		// Callers must pass a batch that is already begun.
+		b.end();
+		game.shapes.setProjectionMatrix(game.camera.combined);
+		game.shapes.begin(ShapeDrawer.DrawMode.Filled);
+		if(currentPage==0)
+			game.shapes.setColor(Color2.ACTIVE);
+		else
+			game.shapes.setColor(Color2.INACTIVE);
+		// Dots sit at x 603 to 663 in steps of 15 with radius 4. The dot matching currentPage gets
+		// the active colour.
+		game.shapes.circle(603,85,4);
+		if(currentPage==1)
+			game.shapes.setColor(Color2.ACTIVE);
+		else
+			game.shapes.setColor(Color2.INACTIVE);
+		game.shapes.circle(618,85,4);
+		if(currentPage==2)
+			game.shapes.setColor(Color2.ACTIVE);
+		else
+			game.shapes.setColor(Color2.INACTIVE);
+		game.shapes.circle(633,85,4);
+		if(currentPage==3)
+			game.shapes.setColor(Color2.ACTIVE);
+		else
+			game.shapes.setColor(Color2.INACTIVE);
+		game.shapes.circle(648,85,4);
+		if(currentPage==4)
+			game.shapes.setColor(Color2.ACTIVE);
+		else
+			game.shapes.setColor(Color2.INACTIVE);
+		game.shapes.circle(663,85,4);
+		game.shapes.end();
+		b.begin();
+	}
+	public final void updateButtonVisibility()
+	{
+		// Page 2 needs no branch: it is only reached from page 1 or 3, which already show back and
+		// next.
+		if(currentPage==0)
+		{
+			skipButton.setVisible(true);
+			backButton.setVisible(false);
+		}
+		else if(currentPage==1)
+		{
+			skipButton.setVisible(false);
+			backButton.setVisible(true);
+		}
+		else if(currentPage==3)
+		{
+			playButton.setVisible(false);
+			nextButton.setVisible(true);
+		}
+		else if(currentPage==4)
+		{
+			playButton.setVisible(true);
+			nextButton.setVisible(false);
+		}
+	}
+	@Override
+	public void render(Batch b, float d)
+	{
+		super.render(b,d);
+		if(showingIndicator)
+			drawPageIndicator(b);
+	}
+	@Override
+	public void exit(final Stage s)
+	{
+		// Dots are hidden before the slide-out starts.
+		showingIndicator = false;
+		root.addAction(Actions.chain(Actions.moveTo(0,720,0.2f),Actions.run(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				// The scene is left and the game resumed only after the 0.2 s slide-out finishes.
+				TutorialScreen.super.exit(s);
+				game.resumeGame();
+			}
+		})));
+	}
+}

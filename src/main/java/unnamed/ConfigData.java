@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Map;
 
-public abstract class ConfigData {
+public class ConfigData {
     public boolean enabled;
     public Map<String, String> extras;
 

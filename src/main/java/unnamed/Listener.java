@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Something kept in the shared ListenerRegistry.
+ */
+public interface Listener {
+}

@@ -24,6 +24,8 @@ public class PlainJavaTest {
         assertEquals(3, m.keyAt(1));            // compacts first: 1,3,4,7,9
         assertEquals(5, m.size());
         assertEquals("v7", m.valueAt(m.indexOfKey(7)));
+        m.remove(9);
+        assertEquals("{1=v1, 3=v3, 4=v4, 7=v7}", m.toString());
     }
 
     @Test

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The context a ValueDeserializer is handed while it reads a value.
+ */
+public interface FieldReader {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The context a ValueSerializer is handed while it writes a value.
+ */
+public interface FieldWriter {
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import com.google.gson.JsonPrimitive;
+import java.io.IOException;
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.lang.reflect.Type;
+import org.junit.Test;
+
+public class JsonAdapterTest {
+
+    @TypeAdapterAnnotation(PointCodec.class)
+    public static class Point {
+        int x, y;
+
+        Point(int x, int y) {
+            this.x = x;
+            this.y = y;
+        }
+    }
+
+    public static class PointCodec implements ValueSerializer<Point>, ValueDeserializer<Point> {
+        static int calls;
+
+        @Override
+        public Node serialize(Point p, Type type, FieldWriter context) {
+            calls++;
+            return new Node(new JsonPrimitive(p.x + "," + p.y));
+        }
+
+        @Override
+        public Point deserialize(Node json, Type type, FieldReader context) {
+            calls++;
+            String[] xy = json.element.getAsString().split(",");
+            return new Point(Integer.parseInt(xy[0]), Integer.parseInt(xy[1]));
+        }
+    }
+
+    @TypeAdapterAnnotation(FixedAdapter.class)
+    public static class Fixed {
+    }
+
+    public static class FixedAdapter extends TypeAdapter<Fixed> {
+        @Override
+        public Fixed read(InputReader reader) {
+            return null;
+        }
+
+        @Override
+        public void write(OutputWriter out, Fixed value) {
+        }
+    }
+
+    final ObjectConverter converter = new ObjectConverter();
+    final TypeKey<Point> key = TypeKey.get(Point.class);
+
+    static <T> String write(TypeAdapter<T> adapter, T value) throws IOException {
+        StringWriter out = new StringWriter();
+        adapter.write(new OutputWriter(out), value);
+        return out.toString();
+    }
+
+    static <T> T read(TypeAdapter<T> adapter, String json) throws IOException {
+        return adapter.read(new InputReader(new StringReader(json)));
+    }
+
+    @Test
+    public void annotatedTypeWritesAndReadsThroughItsCodecNullsWithoutIt() throws IOException {
+        TypeAdapter<Point> adapter = converter.getAdapter(key);
+        assertTrue(adapter instanceof ReflectiveTypeAdapter);
+        assertTrue(converter.getAdapter(TypeKey.get(Fixed.class)) instanceof FixedAdapter);
+        int before = PointCodec.calls;
+        assertEquals("\"1,2\"", write(adapter, new Point(1, 2)));
+        Point p = read(adapter, "\"3,4\"");
+        assertEquals(3, p.x);
+        assertEquals(4, p.y);
+        assertEquals("null", write(adapter, null));
+        assertNull(read(adapter, "null"));
+        assertEquals(before + 2, PointCodec.calls);
+    }
+
+    @Test
+    public void missingDirectionGoesToDelegateLookedUpOnce() throws IOException {
+        PointCodec codec = new PointCodec();
+        ReflectiveTypeAdapter<Point> noSerializer =
+                new ReflectiveTypeAdapter<>(null, codec, converter, key, converter.annotations);
+        assertEquals("{\"x\":1,\"y\":2}", write(noSerializer, new Point(1, 2)));
+        TypeAdapter<Point> delegate = noSerializer.delegate;
+        assertEquals("null", write(noSerializer, null));
+        assertSame(delegate, noSerializer.delegate);
+        ReflectiveTypeAdapter<Point> noDeserializer =
+                new ReflectiveTypeAdapter<>(codec, null, converter, key, converter.annotations);
+        assertEquals(6, read(noDeserializer, "{\"x\":5,\"y\":6}").y);
+    }
+}

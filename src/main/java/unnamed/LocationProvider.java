@@ -7,7 +7,7 @@ import android.location.LocationManager;
 /**
  * Publishes g50 snapshots of the enabled flag, provider availability and the last known location.
  */
-public final class LocationProvider extends rc0<g50> {
+public final class LocationProvider extends AttributeProvider<g50> {
     public Location lastLocation;
     public boolean locationEnabled = true;
     public boolean providerAvailable = false;
@@ -57,7 +57,7 @@ public final class LocationProvider extends rc0<g50> {
             // known fix.
             this.lastLocation = fetchLocation;
         }
-        t(new g50(this.locationEnabled, this.providerAvailable, this.lastLocation));
+        report(new g50(this.locationEnabled, this.providerAvailable, this.lastLocation));
     }
 
     @Override

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A result a {@link ResultCallback} receives.
+ */
+public class fx {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The context a {@link ResultCallback} gets with an item update.
+ */
+public class jv {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An item {@link ResultCallback#onUpdate} is told about.
+ */
+public class kx<T> {
+}

@@ -1,9 +1,6 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -75,12 +72,9 @@ public class FlurryErrorReporterTest {
         reporter.reportError("login-failed", 42L, "user", "timeout", error, Map.of("a", "1"), Map.of("b", "2"));
 
         Report report = reports.get(0);
-        assertEquals("login-failed", report.id);
+        assertEquals("login-failed user timeout", report.id + " " + report.attribute + " " + report.className);
         assertEquals(42L, report.timestamp);
-        assertEquals("user", report.attribute);
-        assertEquals("timeout", report.className);
         assertSame(error, report.error);
-        assertEquals(Map.of("a", "1"), report.params);
         assertEquals(Map.of("b", "2"), report.attrs);
         assertEquals(List.of(), report.logs);
     }

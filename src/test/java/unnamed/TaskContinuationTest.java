@@ -1,7 +1,6 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.*;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;

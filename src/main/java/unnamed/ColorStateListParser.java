@@ -72,20 +72,20 @@ public final class ColorStateListParser {
                     || !parser.getName().equals("item")) {
                 continue;
             }
-            TypedArray a = obtainAttributes(r, theme, attrs, v3.ColorStateListItem);
+            TypedArray a = obtainAttributes(r, theme, attrs, StyleableIds.ColorStateListItem);
             
             // Fallback color used when an item has no color attribute.
             int baseColor = a.getColor(
-                    v3.ColorStateListItem_android_color, 0xffff00ff);
+                    StyleableIds.ColorStateListItem_android_color, 0xffff00ff);
             float alphaMod = 1.0f;
             // android:alpha takes priority over the app-namespace alpha.
-            if (a.hasValue(v3.ColorStateListItem_android_alpha)) {
+            if (a.hasValue(StyleableIds.ColorStateListItem_android_alpha)) {
                 alphaMod = a.getFloat(
-                        v3.ColorStateListItem_android_alpha, 1.0f);
+                        StyleableIds.ColorStateListItem_android_alpha, 1.0f);
             } else if (a.hasValue(
-                    v3.ColorStateListItem_alpha)) {
+                    StyleableIds.ColorStateListItem_alpha)) {
                 alphaMod = a.getFloat(
-                        v3.ColorStateListItem_alpha, 1.0f);
+                        StyleableIds.ColorStateListItem_alpha, 1.0f);
             }
 
             a.recycle();
@@ -98,7 +98,7 @@ public final class ColorStateListParser {
                 final int stateResId = attrs.getAttributeNameResource(i);
                 if (stateResId == android.R.attr.color
                         || stateResId == android.R.attr.alpha
-                        || stateResId == s3.alpha) {
+                        || stateResId == Attr.alpha) {
                     // Recognized attribute, ignore.
                 } else {
                     stateSpec[j++] = attrs.getAttributeBooleanValue(i, false)

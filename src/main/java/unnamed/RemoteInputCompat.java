@@ -3,6 +3,18 @@ package unnamed;
 import android.app.RemoteInput;
 
 public final class RemoteInputCompat {
+    public final String resultKey;
+    public final CharSequence label;
+    public final CharSequence[] choices;
+    public final boolean allowFreeFormInput;
+
+    public RemoteInputCompat(String resultKey, CharSequence label, CharSequence[] choices,
+            boolean allowFreeFormInput) {
+        this.resultKey = resultKey;
+        this.label = label;
+        this.choices = choices;
+        this.allowFreeFormInput = allowFreeFormInput;
+    }
 
     /**
      * A null array maps to null. Otherwise each element is converted in order into an array of the
@@ -20,6 +32,10 @@ public final class RemoteInputCompat {
     }
 
     public static RemoteInput toRemoteInput(RemoteInputCompat src) {
-        throw null;
+        return new RemoteInput.Builder(src.resultKey)
+                .setLabel(src.label)
+                .setChoices(src.choices)
+                .setAllowFreeFormInput(src.allowFreeFormInput)
+                .build();
     }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A load a {@link ResourceTarget} holds; callers implement it. */
+public interface Request {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A loaded value. */
+public interface Resource<Z> {
+    Z get();
+}

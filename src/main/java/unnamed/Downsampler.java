@@ -39,6 +39,7 @@ public class Downsampler {
         decodeOptions.inJustDecodeBounds = false;
         decodeOptions.inSampleSize = sampleSize;
         decodeOptions.inMutable = true;
+        // BitmapFactory's default config, ARGB_8888, takes four bytes a pixel.
         decodeOptions.inBitmap = bitmapPool.get(sampledWidth * sampledHeight * 4);
 
         Bitmap downsampled = reader.decode(decodeOptions);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class ExchangeInterceptor implements n41 {
+public final class ExchangeInterceptor implements Interceptor {
     public final q41 client;
 
     public ExchangeInterceptor(q41 client) {
@@ -10,13 +10,13 @@ public final class ExchangeInterceptor implements n41 {
     }
 
     @Override
-    public v41 a(n41.a chain) throws IOException {
+    public HttpResponse intercept(Interceptor.Chain chain) throws IOException {
         u51 realChain = (u51) chain;
-        t41 request = realChain.e();
+        HttpRequest2 request = realChain.request();
         n51 exchange = realChain.k();
         // Any method other than exactly "GET" sets the flag passed to exchange.i. The comparison
         // is case-sensitive.
-        boolean nonGetMethod = !request.f().equals("GET");
+        boolean nonGetMethod = !request.method.equals("GET");
         return realChain.j(request, exchange, exchange.i(this.client, chain, nonGetMethod), exchange.d());
     }
 }

@@ -1,26 +1,27 @@
 package unnamed;
 
 import java.io.IOException;
+import java.net.CacheRequest;
 
 /**
  * Every storage call may throw IOException. update and the track methods declare no checked
  * exceptions.
  */
 public interface HttpCache {
-    Response get(Request request) throws IOException;
+    HttpResponse get(HttpRequest2 request) throws IOException;
 
     /**
      * Caches {@code response}.
      */
-    CacheRequest put(Response response)
+    CacheRequest put(HttpResponse response)
             throws IOException;
 
     /**
      * Remove any cache entries for the supplied {@code request}.
      */
-    void remove(Request request) throws IOException;
+    void remove(HttpRequest2 request) throws IOException;
 
-    void update(Response cached, Response network);
+    void update(HttpResponse cached, HttpResponse network);
 
     void trackConditionalCacheHit();
 

@@ -29,7 +29,7 @@ public class SplashScreen implements sj, oj {
         this.game = game;
         km backgroundTexture = new km(jj.e.b("bg.jpg"));
         this.backgroundSprite = new zm(backgroundTexture);
-        km.b textureFilter = km.b.Linear;
+        com.badlogic.gdx.graphics.Texture.TextureFilter textureFilter = km.b.Linear;
         backgroundTexture.G(textureFilter, textureFilter);
         km nameTexture = new km(jj.e.b("name.png"));
         nameTexture.G(textureFilter, textureFilter);

@@ -1,0 +1,75 @@
+package unnamed;
+
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenAccessor;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+
+/**
+ * The game's tween manager. It registers how sprites are tweened: 1 position, 3 scale, 4 rotation,
+ * 7 y, 8 x, 10 scale x.
+ */
+public class TweenManager extends aurelienribon.tweenengine.TweenManager {
+    static {
+        Tween.registerAccessor(Sprite.class, new SpriteAccessor());
+    }
+
+    public void b() {
+        killAll();
+    }
+
+    static final class SpriteAccessor implements TweenAccessor<Sprite> {
+        @Override
+        public int getValues(Sprite sprite, int type, float[] values) {
+            switch (type) {
+                case 1:
+                    values[0] = sprite.getX();
+                    values[1] = sprite.getY();
+                    return 2;
+                case 3:
+                    values[0] = sprite.getScaleX();
+                    values[1] = sprite.getScaleY();
+                    return 2;
+                case 4:
+                    values[0] = sprite.getRotation();
+                    return 1;
+                case 7:
+                    values[0] = sprite.getY();
+                    return 1;
+                case 8:
+                    values[0] = sprite.getX();
+                    return 1;
+                case 10:
+                    values[0] = sprite.getScaleX();
+                    return 1;
+                default:
+                    throw new IllegalArgumentException("tween type " + type);
+            }
+        }
+
+        @Override
+        public void setValues(Sprite sprite, int type, float[] values) {
+            switch (type) {
+                case 1:
+                    sprite.setPosition(values[0], values[1]);
+                    break;
+                case 3:
+                    sprite.setScale(values[0], values[1]);
+                    break;
+                case 4:
+                    sprite.setRotation(values[0]);
+                    break;
+                case 7:
+                    sprite.setY(values[0]);
+                    break;
+                case 8:
+                    sprite.setX(values[0]);
+                    break;
+                case 10:
+                    sprite.setScale(values[0], sprite.getScaleY());
+                    break;
+                default:
+                    throw new IllegalArgumentException("tween type " + type);
+            }
+        }
+    }
+}

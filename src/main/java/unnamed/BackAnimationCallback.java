@@ -12,7 +12,7 @@ public class BackAnimationCallback implements Action
 		listener = l;
 	}
 	@Override
-	public void onComplete()
+	public void act()
 	{
 		if(TutorialScreen.getCurrentPage(listener.screen)>0)
 		{

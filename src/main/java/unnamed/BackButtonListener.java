@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 /**
  * Plays the back button's press animation, then steps back one page when it finishes.
  */
@@ -15,14 +18,14 @@ public class BackButtonListener extends ClickListener
 		row = r;
 	}
 	@Override
-	public void clicked(Canvas c, float x, float y)
+	public void clicked(InputEvent c, float x, float y)
 	{
 		c.stop();
 		// Does nothing on the first page.
 		if(TutorialScreen.getCurrentPage(screen)>0)
 		{
 			game.playClickSound();
-			game.buttonEffects.animatePress(TutorialScreen.getBackButton(screen),new BackAnimationCallback(this));
+			game.cardGameScreen.pulseNode(TutorialScreen.getBackButton(screen),new BackAnimationCallback(this));
 		}
 	}
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 /**
  * Plays the next button's press animation, then steps forward one page when it finishes.
  */
@@ -15,14 +18,14 @@ public class NextButtonListener extends ClickListener
 		row = r;
 	}
 	@Override
-	public void clicked(Canvas c, float x, float y)
+	public void clicked(InputEvent c, float x, float y)
 	{
 		c.stop();
 		// Does nothing on the last page.
 		if(TutorialScreen.getCurrentPage(screen)<4)
 		{
 			game.playClickSound();
-			game.buttonEffects.animatePress(TutorialScreen.getNextButton(screen),new NextAnimationCallback(this));
+			game.cardGameScreen.pulseNode(TutorialScreen.getNextButton(screen),new NextAnimationCallback(this));
 		}
 	}
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 import java.util.ArrayList;
 
 /**
@@ -22,29 +28,29 @@ public class ResultScreen extends BaseScene {
   public Game game;
   public ImageActor greenBox;
 
-  public ResultScreen(final Game game, ArrayList<LevelItem> items, LevelItem correctItem, String name) {
+  public ResultScreen(final Game game, ArrayList<PlacedCard> items, PlacedCard correctItem, String name) {
     this.game = game;
-    // Paired with game.onResultClosed(), which runs only after the onEnter animation finishes.
-    game.onResultOpened();
+    // Paired with game.resumeGame(), which runs only after the hideWithFade animation finishes.
+    game.pauseGame();
     Actor shadow;
     Actor avatar;
     Actor board;
     Actor blackBoard;
     Actor correctAnswerImg;
-    LevelItem item;
+    PlacedCard item;
     scene = new Group();
     scene.setSize(1280, 720);
     scene.setOrigin(1);
     scene.setTransform(true);
 
-    shadow = new ImageActor(game.assets.getRegion("winning_glow"));
+    shadow = new ImageActor(game.atlas.findRegion("winning_glow"));
     shadow.setPosition(640 - (shadow.getWidth() / 2), 360 - (shadow.getHeight() / 2));
     shadow.setOrigin(1);
     // A count of -1 repeats forever, so the glow keeps turning by half a degree a step.
     shadow.addAction(Actions.repeat(-1, Actions.rotateBy(-0.5f)));
     scene.addActor(shadow);
 
-    greenBox = new ImageActor(game.assets.getRegion("green-box"));
+    greenBox = new ImageActor(game.atlas.findRegion("green-box"));
     greenBox.setSize(780f, 340f);
     greenBox.setPosition(640 - (greenBox.getWidth() / 2), 360 - (greenBox.getHeight() / 2));
     scene.addActor(greenBox);
@@ -52,50 +58,50 @@ public class ResultScreen extends BaseScene {
     // Names must match exactly and case-sensitively. Any other name falls back to the "shopia"
     // region, and a null name throws.
     if (name.equals("Aditya")) {
-      avatar = new ImageActor(game.assets.getRegion("Aditya"));
+      avatar = new ImageActor(game.atlas.findRegion("Aditya"));
     } else if (name.equals("Alex")) {
-      avatar = new ImageActor(game.assets.getRegion("alex"));
+      avatar = new ImageActor(game.atlas.findRegion("alex"));
     } else if (name.equals("Ananya")) {
-      avatar = new ImageActor(game.assets.getRegion("Ananya"));
+      avatar = new ImageActor(game.atlas.findRegion("Ananya"));
     } else if (name.equals("Ayaan")) {
-      avatar = new ImageActor(game.assets.getRegion("ayaan"));
+      avatar = new ImageActor(game.atlas.findRegion("ayaan"));
     } else if (name.equals("Charlie")) {
-      avatar = new ImageActor(game.assets.getRegion("charlie"));
+      avatar = new ImageActor(game.atlas.findRegion("charlie"));
     } else if (name.equals("Harry")) {
-      avatar = new ImageActor(game.assets.getRegion("harry"));
+      avatar = new ImageActor(game.atlas.findRegion("harry"));
     } else if (name.equals("Isabella")) {
-      avatar = new ImageActor(game.assets.getRegion("Isabella"));
+      avatar = new ImageActor(game.atlas.findRegion("Isabella"));
     } else if (name.equals("Olivia")) {
-      avatar = new ImageActor(game.assets.getRegion("Olivia"));
+      avatar = new ImageActor(game.atlas.findRegion("Olivia"));
     } else if (name.equals("Pallavi")) {
-      avatar = new ImageActor(game.assets.getRegion("Pallavi"));
+      avatar = new ImageActor(game.atlas.findRegion("Pallavi"));
     } else if (name.equals("Rohan")) {
-      avatar = new ImageActor(game.assets.getRegion("rohan"));
+      avatar = new ImageActor(game.atlas.findRegion("rohan"));
     } else  {
-      avatar = new ImageActor(game.assets.getRegion("shopia"));
+      avatar = new ImageActor(game.atlas.findRegion("shopia"));
     }
     // Centred horizontally on x=640 and shifted 5 px left.
     avatar.setPosition(640 - (avatar.getWidth() / 2) - 5, 460f);
     scene.addActor(avatar);
 
-    board = new ImageActor(game.assets.getRegion("player--bar"));
+    board = new ImageActor(game.atlas.findRegion("player--bar"));
     board.setSize(630f, 160f);
     board.setPosition(640 - (board.getWidth() / 2) - 40f, 310f);
     scene.addActor(board);
 
-    blackBoard = new ImageActor(game.assets.getColorRegion("black"));
+    blackBoard = new ImageActor(game.atlas.findRegion("black"));
     blackBoard.setSize(84f, 120f);
     blackBoard.setPosition(927.5f, 311f);
     scene.addActor(blackBoard);
 
-    correctAnswerImg = new ImageActor(game.assets.getRegion(correctItem.imageName));
+    correctAnswerImg = new ImageActor(game.atlas.findRegion(correctItem.imageName));
     correctAnswerImg.setOrigin(1);
     correctAnswerImg.setPosition(930f, 313f);
     scene.addActor(correctAnswerImg);
 
     for (int i = 0; i < items.size(); i++) {
       item = items.get(i);
-      Actor itemActor = new ImageActor(game.assets.getRegion(item.imageName));
+      Actor itemActor = new ImageActor(game.atlas.findRegion(item.imageName));
       itemActor.setSize(47.5f, 68f);
       // Each item is drawn 40 px left of its column. For example, column 0 and row 1 give (315,
       // 315).
@@ -103,29 +109,29 @@ public class ResultScreen extends BaseScene {
       scene.addActor(itemActor);
     }
 
-    final ImageActor home = new ImageActor(game.assets.getRegion("home"));
+    final ImageActor home = new ImageActor(game.atlas.findRegion("home"));
     home.setPosition(410f, 215f);
     home.setOrigin(1);
     scene.addActor(home);
     home.addListener(new ClickListener() {
       @Override
-      public void onClick(Canvas delta, float x, float y) {
+      public void clicked(InputEvent delta, float x, float y) {
         delta.handle();
         // The first tap on either button clears the flag, so later taps on both buttons are
         // ignored. Nothing shown here sets it back to true.
         if (ResultScreen.this.isActive()) {
           ResultScreen.this.setActive(false);
-          game.onButtonPressed();
-          game.gameScreen.animatePress(home, new Action() {
+          game.playClickSound();
+          game.cardGameScreen.pulseNode(home, new Action() {
             @Override
             public void act() {
               ResultScreen.this.close();
               // The home screen is set 0.2 s later, the same length as this scene's slide
               // animations.
-              game.gameScreen.runDelayed(0.2f, new Action() {
+              game.cardGameScreen.runDelayed(0.2f, new Action() {
                 @Override
                 public void act() {
-                  game.setScreen(game.homeScreen);
+                  game.setScreen(game.splashScreen);
                 }
               });
             }
@@ -133,7 +139,7 @@ public class ResultScreen extends BaseScene {
         }
       }
     });
-    final Actor retry = new ImageActor(game.assets.getRegion("play-again"));
+    final Actor retry = new ImageActor(game.atlas.findRegion("play-again"));
     retry.setPosition(698f, 210f);
     retry.setOrigin(1);
     retry.addAction(Actions.repeat(-1, Actions
@@ -141,17 +147,17 @@ public class ResultScreen extends BaseScene {
     scene.addActor(retry);
     retry.addListener(new ClickListener() {
       @Override
-      public void onClick(Canvas delta, float x, float y) {
+      public void clicked(InputEvent delta, float x, float y) {
         delta.handle();
         if (ResultScreen.this.isActive()) {
           ResultScreen.this.setActive(false);
-          game.onButtonPressed();
+          game.playClickSound();
           ResultScreen.this.close();
           // The restart waits 0.2 s after close(), as the home path does.
-          game.gameScreen.runDelayed(0.2f, new Action() {
+          game.cardGameScreen.runDelayed(0.2f, new Action() {
             @Override
             public void act() {
-              game.gameScreen.restartGame();
+              game.cardGameScreen.resetGame();
             }
           });
         }
@@ -174,10 +180,10 @@ public class ResultScreen extends BaseScene {
   }
 
   @Override
-  public BaseScene onExit(Input input, Stage stage) {
+  public BaseScene showWithFade(Input input, Stage stage) {
     // Puts the scene at y=720 and then moves it to y=0 over 0.2 s.
     scene.addAction(Actions.sequence(Actions.placeAt(0f, 720), Actions.moveTo(0f, 0f, 0.2f)));
-    return super.onExit(input, stage);
+    return super.showWithFade(input, stage);
   }
 
   @Override
@@ -186,14 +192,14 @@ public class ResultScreen extends BaseScene {
   }
 
   @Override
-  public void onEnter(final Stage stage) {
-    // super.onEnter and onResultClosed run only after the 0.2 s move to y=720 completes.
+  public void hideWithFade(final Stage stage) {
+    // super.hideWithFade and resumeGame run only after the 0.2 s move to y=720 completes.
     scene.addAction(Actions
         .sequence(Actions.moveTo(0f, 720, 0.2f), Actions.run(new Runnable() {
           @Override
           public void run() {
-            ResultScreen.super.onEnter(stage);
-            game.onResultClosed();
+            ResultScreen.super.hideWithFade(stage);
+            game.resumeGame();
           }
         })));
   }

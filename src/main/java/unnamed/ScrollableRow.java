@@ -1,18 +1,25 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Array;
+
 /**
  * Horizontal scroller that snaps to the nearest item once scrolling stops and can scale items by
  * their distance from the scroll position.
  */
 public class ScrollableRow extends MultiValueContainer {
 
-  public Group itemsRow;
+  public Table itemsRow;
   public boolean wasScrolling = false;
   public boolean highlightCenter;
 
   public ScrollableRow() {
     super(null);
-    itemsRow = new Group();
+    itemsRow = new Table();
     itemsRow
         .defaults()
         .space(50);
@@ -38,7 +45,7 @@ public class ScrollableRow extends MultiValueContainer {
     super.render(batch, delta);
 
     if (highlightCenter) {
-      NodeList<Actor> items = itemsRow.getChildren();
+      Array<Actor> items = itemsRow.getChildren();
       for (Actor actor : items) {
 
         //base scale
@@ -71,8 +78,8 @@ public class ScrollableRow extends MultiValueContainer {
   public void updateItems(float delta) {
     super.updateItems(delta);
     if (itemsRow != null) {
-      NodeList<Action2> actions = itemsRow.getCells();
-      for (Action2 action : actions) {
+      Array<Cell> actions = itemsRow.getCells();
+      for (Cell action : actions) {
         // Every cell gets the same width, the value passed in.
         action.width(delta);
       }
@@ -80,7 +87,7 @@ public class ScrollableRow extends MultiValueContainer {
     }
   }
 
-  public Action2<Actor> createItemAnimation(Actor item) {
+  public Cell<Actor> addPage(Actor item) {
     return itemsRow.add(item)
             .expand()
             .fill()
@@ -97,7 +104,7 @@ public class ScrollableRow extends MultiValueContainer {
       return;
     }
 
-    NodeList<Actor> rowActors = itemsRow.getChildren();
+    Array<Actor> rowActors = itemsRow.getChildren();
     if (rowActors.size > 0) {
       float rowActorX = 0;
       float rowActorWidth = 0;
@@ -122,7 +129,7 @@ public class ScrollableRow extends MultiValueContainer {
     float scrollContainerWidth = getWidth();
     float lastScrollPos = getMaxX();
 
-    NodeList<Actor> rowActors = itemsRow.getChildren();
+    Array<Actor> rowActors = itemsRow.getChildren();
     // A pos at or beyond the item count is ignored.
     if (rowActors.size > pos) {
       // Cleared so the next update does not snap away from this position.

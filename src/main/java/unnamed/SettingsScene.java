@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 /**
  * Settings panel in a 1280×720 scene. It slides in from the right edge and its controls sit right
  * of x = 960. A touch left of that closes it.
@@ -9,8 +17,8 @@ public class SettingsScene extends BaseScene {
     public Group stage;
     public SettingsScene(final Game game) {
         this.game = game;
-        game.prepare();
-        game.start();
+        game.pauseGame();
+        game.stopTimers();
 
         stage = new Group();
         stage.setSize(1280, 720);
@@ -24,7 +32,7 @@ public class SettingsScene extends BaseScene {
 
             Color2 track = Color2.TEXT;
 
-            LabelButton settings = new LabelButton("Settings", new LabelButton.LabelStyle(game.titleFont, track));
+            LabelButton settings = new LabelButton("Settings", new LabelButton.LabelStyle(game.font40, track));
             settings.setPosition(995, 650);
             stage.addActor(settings);
 
@@ -44,22 +52,22 @@ public class SettingsScene extends BaseScene {
                     game.playClickSound();
                     game.cardGameScreen.pulseNode(backButton, new Action() {
                         @Override
-                        public void run() {
+                        public void act() {
                             exitScreen();
                         }
                     });
                 }
             });
 
-            LabelButton soundLabel = new LabelButton("Sound", new LabelButton.LabelStyle(game.bodyFont, track));
+            LabelButton soundLabel = new LabelButton("Sound", new LabelButton.LabelStyle(game.font25, track));
             soundLabel.setPosition(1015, 587);
             stage.addActor(soundLabel);
 
-            LabelButton musicLabel = new LabelButton("Music", new LabelButton.LabelStyle(game.bodyFont, track));
+            LabelButton musicLabel = new LabelButton("Music", new LabelButton.LabelStyle(game.font25, track));
             musicLabel.setPosition(1015, 537);
             stage.addActor(musicLabel);
 
-            LabelButton vibrationLabel = new LabelButton("Vibration", new LabelButton.LabelStyle(game.bodyFont, track));
+            LabelButton vibrationLabel = new LabelButton("Vibration", new LabelButton.LabelStyle(game.font25, track));
             vibrationLabel.setPosition(1000, 487);
             stage.addActor(vibrationLabel);
 
@@ -129,11 +137,11 @@ public class SettingsScene extends BaseScene {
 
             // Read only once, so the layout below stays fixed for the life of this scene. Removing
             // ads while it is open does not move the rows.
-            boolean isAdsRemoved = game.isAdsRemoved();
+            boolean isAdsRemoved = game.hasNoAds();
             if (!isAdsRemoved) {
                 // The label and the icon get identical handlers. Both pulse the icon, so a tap on
                 // either looks the same.
-                LabelButton noAdsLabel = new LabelButton("No Ads", new LabelButton.LabelStyle(game.buttonFont, track));
+                LabelButton noAdsLabel = new LabelButton("No Ads", new LabelButton.LabelStyle(game.font30, track));
                 noAdsLabel.setPosition(1120, 435);
                 stage.addActor(noAdsLabel);
 
@@ -156,7 +164,7 @@ public class SettingsScene extends BaseScene {
 
                         game.cardGameScreen.pulseNode(noAdsIcon, new Action() {
                             @Override
-                            public void run() {
+                            public void act() {
                                 game.purchaseRemoveAds();
                             }
                         });
@@ -174,7 +182,7 @@ public class SettingsScene extends BaseScene {
 
                         game.cardGameScreen.pulseNode(noAdsIcon, new Action() {
                             @Override
-                            public void run() {
+                            public void act() {
                                 game.purchaseRemoveAds();
                             }
                         });
@@ -185,7 +193,7 @@ public class SettingsScene extends BaseScene {
             // Without the No Ads row, the four rows below move up and spread out. Label y is
             // 428/375/320/265 (53–55 apart) instead of 388/345/300/255 (43–45 apart). Icons sit a
             // few units below their labels.
-            LabelButton rateUsLabel = new LabelButton("Rate Us", new LabelButton.LabelStyle(game.buttonFont, track));
+            LabelButton rateUsLabel = new LabelButton("Rate Us", new LabelButton.LabelStyle(game.font30, track));
             if (isAdsRemoved) {
                 rateUsLabel.setPosition(1120, 428);
             } else {
@@ -216,7 +224,7 @@ public class SettingsScene extends BaseScene {
 
                     game.cardGameScreen.pulseNode(rateUsIcon, new Action() {
                         @Override
-                        public void run() {
+                        public void act() {
                             game.rateApp();
                         }
                     });
@@ -234,14 +242,14 @@ public class SettingsScene extends BaseScene {
 
                     game.cardGameScreen.pulseNode(rateUsIcon, new Action() {
                         @Override
-                        public void run() {
+                        public void act() {
                             game.rateApp();
                         }
                     });
                 }
             });
 
-            LabelButton moreAppsLabel = new LabelButton("More Apps", new LabelButton.LabelStyle(game.buttonFont, track));
+            LabelButton moreAppsLabel = new LabelButton("More Apps", new LabelButton.LabelStyle(game.font30, track));
             if (isAdsRemoved) {
                 moreAppsLabel.setPosition(1120, 375);
             } else {
@@ -270,7 +278,7 @@ public class SettingsScene extends BaseScene {
 
                     game.cardGameScreen.pulseNode(moreAppsIcon, new Action() {
                         @Override
-                        public void run() {
+                        public void act() {
                             game.openMoreApps();
                         }
                     });
@@ -288,14 +296,14 @@ public class SettingsScene extends BaseScene {
 
                     game.cardGameScreen.pulseNode(moreAppsIcon, new Action() {
                         @Override
-                        public void run() {
+                        public void act() {
                             game.openMoreApps();
                         }
                     });
                 }
             });
 
-            LabelButton feedbackLabel = new LabelButton("Feedback", new LabelButton.LabelStyle(game.buttonFont, track));
+            LabelButton feedbackLabel = new LabelButton("Feedback", new LabelButton.LabelStyle(game.font30, track));
             feedbackLabel.setPosition(1120, isAdsRemoved ? 320 : 300);
             stage.addActor(feedbackLabel);
 
@@ -316,7 +324,7 @@ public class SettingsScene extends BaseScene {
 
                     game.cardGameScreen.pulseNode(feedbackIcon, new Action() {
                         @Override
-                        public void run() {
+                        public void act() {
                             game.sendFeedback();
                         }
                     });
@@ -334,14 +342,14 @@ public class SettingsScene extends BaseScene {
 
                     game.cardGameScreen.pulseNode(feedbackIcon, new Action() {
                         @Override
-                        public void run() {
+                        public void act() {
                             game.sendFeedback();
                         }
                     });
                 }
             });
 
-            LabelButton howToPlayLabel = new LabelButton("How to Play", new LabelButton.LabelStyle(game.buttonFont, track));
+            LabelButton howToPlayLabel = new LabelButton("How to Play", new LabelButton.LabelStyle(game.font30, track));
             howToPlayLabel.setPosition(1120, isAdsRemoved ? 265 : 255);
             stage.addActor(howToPlayLabel);
 
@@ -362,15 +370,15 @@ public class SettingsScene extends BaseScene {
 
                     game.cardGameScreen.pulseNode(howToPlayIcon, new Action() {
                         @Override
-                        public void run() {
+                        public void act() {
                             // Settings close before the tutorial is scheduled. The tutorial screen
-                            // is opened from triggerAdvanceTutorial's callback, with the main
-                            // screen handed to setScreen.
+                            // is opened from runDelayed's callback, with the game's
+                            // stage handed to setScreen.
                             exitScreen();
-                            game.cardGameScreen.triggerAdvanceTutorial(0.45f, new Action() {
+                            game.cardGameScreen.runDelayed(0.45f, new Action() {
                                 @Override
-                                public void run() {
-                                    new TutorialScreen(game).setScreen(game.mainScreen);
+                                public void act() {
+                                    new TutorialScreen(game).setScreen(game.stage);
                                 }
                             });
                         }
@@ -389,12 +397,12 @@ public class SettingsScene extends BaseScene {
 
                     game.cardGameScreen.pulseNode(howToPlayIcon, new Action() {
                         @Override
-                        public void run() {
+                        public void act() {
                             exitScreen();
-                            game.cardGameScreen.triggerAdvanceTutorial(0.45f, new Action() {
+                            game.cardGameScreen.runDelayed(0.45f, new Action() {
                                 @Override
-                                public void run() {
-                                    new TutorialScreen(game).setScreen(game.mainScreen);
+                                public void act() {
+                                    new TutorialScreen(game).setScreen(game.stage);
                                 }
                             });
                         }
@@ -420,7 +428,7 @@ public class SettingsScene extends BaseScene {
 
                     game.cardGameScreen.pulseNode(facebookIcon, new Action() {
                         @Override
-                        public void run() {
+                        public void act() {
                             game.openUrl("https://www.facebook.com/example.studio/");
                         }
                     });
@@ -444,7 +452,7 @@ public class SettingsScene extends BaseScene {
 
                     game.cardGameScreen.pulseNode(twitterIcon, new Action() {
                         @Override
-                        public void run() {
+                        public void act() {
                             game.openUrl("https://twitter.com/examplestudio");
                         }
                     });
@@ -453,7 +461,7 @@ public class SettingsScene extends BaseScene {
 
             // Loaded from the internal files rather than the atlas. Linear filtering keeps it
             // smooth when scaled.
-            FileHandle file = Engine.files.internal("policy.png");
+            FileHandle file = Gdx.files.internal("policy.png");
             Texture texture = new Texture(file);
             texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             final ImageActor policyIcon = new ImageActor(texture);
@@ -472,7 +480,7 @@ public class SettingsScene extends BaseScene {
 
                     game.cardGameScreen.pulseNode(policyIcon, new Action() {
                         @Override
-                        public void run() {
+                        public void act() {
                             // Settings close before the policy is shown.
                             exitScreen();
                             game.showPolicy(true);
@@ -499,8 +507,8 @@ public class SettingsScene extends BaseScene {
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void show() {
+        super.show();
 
         exitScreen();
     }
@@ -520,13 +528,13 @@ public class SettingsScene extends BaseScene {
 
     @Override
     public void hideWithFade(final Stage transitionStage) {
-        // The panel slides back out to x = 1280 over 0.2 s. The base hide and game.hideScreen run
+        // The panel slides back out to x = 1280 over 0.2 s. The base hide and game.resumeGame run
         // only after the slide ends, so the panel is seen leaving.
         stage.addAction(Actions.sequence(Actions.moveTo(1280, 0, 0.2f), Actions.run(new Runnable() {
             @Override
             public void run() {
                 SettingsScene.super.hideWithFade(transitionStage);
-                game.hideScreen();
+                game.resumeGame();
             }
         })));
     }

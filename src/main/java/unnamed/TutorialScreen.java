@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 /**
  * Modal five-page tutorial. currentPage (0 to 4) drives the page dots, which buttons are visible,
  * and the back and next callbacks.
@@ -12,7 +18,7 @@ public class TutorialScreen extends BaseScene
 	public ImageActor backButton,nextButton,skipButton,playButton;
 	public Group root;
 	/**
-	 * While open, the game is paused, its timers are stopped and the HUD is disabled. exit()
+	 * While open, the game is paused, its timers are stopped and the HUD is disabled. hideWithFade()
 	 * resumes the game only after the slide-out.
 	 */
 	public TutorialScreen(Game g)
@@ -28,7 +34,7 @@ public class TutorialScreen extends BaseScene
 		root.setSize(1280,720);
 		root.setOrigin(1);
 		root.setTransform(true);
-		ImageActor winningGlow = new ImageActor(game.assets.findRegion("winning_glow"));
+		ImageActor winningGlow = new ImageActor(game.atlas.findRegion("winning_glow"));
 		winningGlow.setSize(1448,1440);
 		// Centres the oversized glow: 640-1448/2 = -84 and 360-1440/2 = -360.
 		winningGlow.setPosition(640-winningGlow.getWidth()/2,360-winningGlow.getHeight()/2);
@@ -36,7 +42,7 @@ public class TutorialScreen extends BaseScene
 		// A count of -1 repeats forever, so the glow keeps turning about its centred origin.
 		winningGlow.addAction(Actions.repeat(-1,Actions.rotateBy(-0.3f)));
 		root.addActor(winningGlow);
-		ImageActor greenBox = new ImageActor(game.assets.findRegion("green-box"));
+		ImageActor greenBox = new ImageActor(game.atlas.findRegion("green-box"));
 		greenBox.setPosition(640-greenBox.getWidth()/2,360-greenBox.getHeight()/2);
 		root.addActor(greenBox);
 		final ScrollableRow row = new ScrollableRow();
@@ -45,43 +51,43 @@ public class TutorialScreen extends BaseScene
 		// The row snaps to pages, but currentPage is tracked separately and the row is scrolled to
 		// it explicitly.
 		row.setPaging(true);
-		row.setOverscroll(Overscroll.disabled);
+		row.setOverscroll(false,false);
 		root.addActor(row);
-		row.addPage(new ImageActor(game.assets.findRegion("page1")));
-		row.addPage(new ImageActor(game.assets.findRegion("page2")));
-		row.addPage(new ImageActor(game.assets.findRegion("page3")));
-		row.addPage(new ImageActor(game.assets.findRegion("page4")));
-		row.addPage(new ImageActor(game.assets.findRegion("page5")));
-		backButton = new ImageActor(game.assets.findRegion("back (2)"));
+		row.addPage(new ImageActor(game.atlas.findRegion("page1")));
+		row.addPage(new ImageActor(game.atlas.findRegion("page2")));
+		row.addPage(new ImageActor(game.atlas.findRegion("page3")));
+		row.addPage(new ImageActor(game.atlas.findRegion("page4")));
+		row.addPage(new ImageActor(game.atlas.findRegion("page5")));
+		backButton = new ImageActor(game.atlas.findRegion("back (2)"));
 		backButton.setPosition(365,60);
 		backButton.setOrigin(1);
 		// Hidden on page 0. updateButtonVisibility shows it from page 1 on.
 		backButton.setVisible(false);
 		root.addActor(backButton);
 		backButton.addListener(new BackButtonListener(this,game,row));
-		nextButton = new ImageActor(game.assets.findRegion("next"));
+		nextButton = new ImageActor(game.atlas.findRegion("next"));
 		nextButton.setPosition(745,54);
 		nextButton.setOrigin(1);
 		root.addActor(nextButton);
 		nextButton.addListener(new NextButtonListener(this,game,row));
-		skipButton = new ImageActor(game.assets.findRegion("skip"));
+		skipButton = new ImageActor(game.atlas.findRegion("skip"));
 		skipButton.setPosition(362,53);
 		skipButton.setOrigin(1);
 		root.addActor(skipButton);
 		skipButton.addListener(new ClickListener()
 		{
 			@Override
-			public void clicked(Canvas c, float x, float y)
+			public void clicked(InputEvent c, float x, float y)
 			{
 				c.stop();
 				// Acts only on page 0, where skip is shown.
 				if(currentPage==0)
 				{
 					game.playClickSound();
-					game.buttonEffects.animatePress(skipButton,new Action()
+					game.cardGameScreen.pulseNode(skipButton,new Action()
 					{
 						@Override
-						public void onComplete()
+						public void act()
 						{
 							exitScreen();
 						}
@@ -89,7 +95,7 @@ public class TutorialScreen extends BaseScene
 				}
 			}
 		});
-		playButton = new ImageActor(game.assets.findRegion("play"));
+		playButton = new ImageActor(game.atlas.findRegion("play"));
 		// Sits on the next button's spot. updateButtonVisibility shows one of the two.
 		playButton.setPosition(745,54);
 		playButton.setOrigin(1);
@@ -98,17 +104,17 @@ public class TutorialScreen extends BaseScene
 		playButton.addListener(new ClickListener()
 		{
 			@Override
-			public void clicked(Canvas c, float x, float y)
+			public void clicked(InputEvent c, float x, float y)
 			{
 				c.stop();
 				// Acts only on the last page, index 4.
 				if(currentPage==4)
 				{
 					game.playClickSound();
-					game.buttonEffects.animatePress(playButton,new Action()
+					game.cardGameScreen.pulseNode(playButton,new Action()
 					{
 						@Override
-						public void onComplete()
+						public void act()
 						{
 							exitScreen();
 						}
@@ -116,21 +122,21 @@ public class TutorialScreen extends BaseScene
 				}
 			}
 		});
-		final ImageActor cross = new ImageActor(game.assets.findRegion("cross"));
+		final ImageActor cross = new ImageActor(game.atlas.findRegion("cross"));
 		cross.setPosition(1057,647);
 		cross.setOrigin(1);
 		root.addActor(cross);
 		cross.addListener(new ClickListener()
 		{
 			@Override
-			public void clicked(Canvas c, float x, float y)
+			public void clicked(InputEvent c, float x, float y)
 			{
 				c.stop();
 				game.playClickSound();
-				game.buttonEffects.animatePress(cross,new Action()
+				game.cardGameScreen.pulseNode(cross,new Action()
 				{
 					@Override
-					public void onComplete()
+					public void act()
 					{
 						exitScreen();
 					}
@@ -141,7 +147,7 @@ public class TutorialScreen extends BaseScene
 		greenBox.addListener(new TouchListener()
 		{
 			@Override
-			public void fling(Canvas c, float x, float y, int p)
+			public void fling(InputEvent c, float x, float y, int p)
 			{
 				// Only mostly horizontal flings count. Positive x goes back and negative x goes
 				// forward, clamped to pages 0 to 4.
@@ -169,7 +175,7 @@ public class TutorialScreen extends BaseScene
 		addListener(new TouchListener()
 		{
 			@Override
-			public void touchDown(Canvas c, float x, float y, int p, int b)
+			public void touchDown(InputEvent c, float x, float y, int p, int b)
 			{
 				c.stop();
 				// The hit area extends 15 units past the box's right edge before a touch counts as
@@ -213,7 +219,7 @@ public class TutorialScreen extends BaseScene
 		exitScreen();
 	}
 	@Override
-	public BaseScene enter(Input i, Stage s)
+	public BaseScene showWithFade(Input i, Stage s)
 	{
 		// Slides root in from y=720 over 0.2 s. The page dots appear only once it has arrived.
 		root.addAction(Actions.sequence(Actions.placeAt(0,720),Actions.moveTo(0,0,0.2f),Actions.run(new Runnable()
@@ -224,7 +230,7 @@ public class TutorialScreen extends BaseScene
 				showingIndicator = true;
 			}
 		})));
-		return super.enter(i,s);
+		return super.showWithFade(i,s);
 	}
 	public final void drawPageIndicator(Batch b)
 	{
@@ -232,7 +238,7 @@ public class TutorialScreen extends BaseScene
 		// Callers must pass a batch that is already begun.
 		b.end();
 		game.shapes.setProjectionMatrix(game.camera.combined);
-		game.shapes.begin(ShapeDrawer.DrawMode.Filled);
+		game.shapes.begin(ShapeRenderer.ShapeType.Filled);
 		if(currentPage==0)
 			game.shapes.setColor(Color2.ACTIVE);
 		else
@@ -296,7 +302,7 @@ public class TutorialScreen extends BaseScene
 			drawPageIndicator(b);
 	}
 	@Override
-	public void exit(final Stage s)
+	public void hideWithFade(final Stage s)
 	{
 		// Dots are hidden before the slide-out starts.
 		showingIndicator = false;
@@ -306,7 +312,7 @@ public class TutorialScreen extends BaseScene
 			public void run()
 			{
 				// The scene is left and the game resumed only after the 0.2 s slide-out finishes.
-				TutorialScreen.super.exit(s);
+				TutorialScreen.super.hideWithFade(s);
 				game.resumeGame();
 			}
 		})));

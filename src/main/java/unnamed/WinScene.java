@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 public class WinScene extends BaseScene {
 	public boolean canInteract = true, animationDone = false;
 	public Game game;
@@ -9,90 +14,90 @@ public class WinScene extends BaseScene {
 
 	public WinScene(Game g) {
 		game = g;
-		game.initialize();
-		game.setup();
+		game.pauseGame();
+		game.stopTimers();
 		rootContainer = new Group();
 		// 1280 by 720 is the layout space, so 640 and 360 used below are its centre.
 		rootContainer.setSize(1280f, 720f);
 		rootContainer.setAnchor(1);
 		rootContainer.setTouchEnabled(true);
-		final Actor coroa = new ImageActor(g.assets.findRegion("winning_glow"));
+		final ImageActor coroa = new ImageActor(g.atlas.findRegion("winning_glow"));
 		coroa.setPosition(640f - coroa.getWidth() / 2f, 360f - coroa.getHeight() / 2f);
 		coroa.setAnchor(1);
 		coroa.addAction(Actions.repeat(-1, Actions.rotateBy(-0.5f)));
 		rootContainer.addActor(coroa);
-		boxSprite = new ImageActor(g.assets.findRegion("box"));
+		boxSprite = new ImageActor(g.atlas.findRegion("box"));
 		boxSprite.setPosition(640f - boxSprite.getWidth() / 2f, 360f - boxSprite.getHeight() / 2f);
 		rootContainer.addActor(boxSprite);
-		youWinSprite = new ImageActor(g.assets.findRegion("you-win"));
+		youWinSprite = new ImageActor(g.atlas.findRegion("you-win"));
 		youWinSprite.setPosition(640f - youWinSprite.getWidth() / 2f + 2f, 292f);
 		youWinSprite.setAnchor(1);
-		youWinSprite.setOrigin(0f, 0f);
+		youWinSprite.setScale(0f, 0f);
 		rootContainer.addActor(youWinSprite);
-		crownSprite = new ImageActor(g.assets.findRegion("crown"));
+		crownSprite = new ImageActor(g.atlas.findRegion("crown"));
 		crownSprite.setPosition(640f - crownSprite.getWidth() / 2f + 1f, 200f);
 		crownSprite.setAnchor(1);
-		crownSprite.setOrigin(0f, 0f);
+		crownSprite.setScale(0f, 0f);
 		rootContainer.addActor(crownSprite);
 		// Timeline from here: the crown starts at 0.45 s, the title takes 0.5 s, the crown takes
 		// 0.3 s, and the digits start 0.3 s apart. animationDone becomes true at 0.45 + 0.5 + 0.3
 		// + 0.3 = 1.55 s.
-		g.scheduler.schedule(0.45f, new Action() {
+		g.cardGameScreen.runDelayed(0.45f, new Action() {
 			@Override
-			public void run() {
+			public void act() {
 				startCrownAnimation();
 			}
 
 		});
-		digit1Sprite = new ImageActor(g.assets.findRegion("1"));
+		digit1Sprite = new ImageActor(g.atlas.findRegion("1"));
 		digit1Sprite.setPosition(490f, 406f);
 		digit1Sprite.setRotation(8f);
 		digit1Sprite.setAnchor(1);
 		rootContainer.addActor(digit1Sprite);
-		digit2Sprite = new ImageActor(g.assets.findRegion("15"));
+		digit2Sprite = new ImageActor(g.atlas.findRegion("15"));
 		digit2Sprite.setPosition(563f, 413f);
 		digit2Sprite.setRotation(2f);
 		digit2Sprite.setAnchor(1);
 		rootContainer.addActor(digit2Sprite);
-		digit3Sprite = new ImageActor(g.assets.findRegion("29"));
+		digit3Sprite = new ImageActor(g.atlas.findRegion("29"));
 		digit3Sprite.setPosition(637f, 412.5f);
 		digit3Sprite.setRotation(-2f);
 		digit3Sprite.setAnchor(1);
 		rootContainer.addActor(digit3Sprite);
-		digit4Sprite = new ImageActor(g.assets.findRegion("43"));
+		digit4Sprite = new ImageActor(g.atlas.findRegion("43"));
 		digit4Sprite.setPosition(710f, 405f);
 		digit4Sprite.setRotation(-8f);
 		digit4Sprite.setAnchor(1);
 		rootContainer.addActor(digit4Sprite);
-		digit1Sprite.setOrigin(0, 0);
-		digit2Sprite.setOrigin(0, 0);
-		digit3Sprite.setOrigin(0, 0);
-		digit4Sprite.setOrigin(0, 0);
-		homeButton = new ImageActor(g.assets.findRegion("home"));
+		digit1Sprite.setScale(0, 0);
+		digit2Sprite.setScale(0, 0);
+		digit3Sprite.setScale(0, 0);
+		digit4Sprite.setScale(0, 0);
+		homeButton = new ImageActor(g.atlas.findRegion("home"));
 		homeButton.setPosition(388f, 113f);
 		homeButton.setAnchor(1);
-		homeButton.setOrigin(0f, 0f);
+		homeButton.setScale(0f, 0f);
 		rootContainer.addActor(homeButton);
 		homeButton.setClickListener(new ClickListener() {
 			@Override
-			public void clicked(Canvas i, float x, float y) {
+			public void clicked(InputEvent i, float x, float y) {
 				i.cancel();
 				// Clicks count only after the intro has finished, and only once, because
 				// canInteract is cleared before the transition starts.
 				if (WinScene.isAnimationDone(WinScene.this) && WinScene.isCanInteract(WinScene.this)) {
 					WinScene.setCanInteract(WinScene.this, false);
 					game.onFinish2();
-					game.scheduler.runAfter(WinScene.getHomeButton(WinScene.this), new Action() {
+					game.cardGameScreen.pulseNode(WinScene.getHomeButton(WinScene.this), new Action() {
 						@Override
-						public void run() {
+						public void act() {
 							WinScene.hideDigits(WinScene.this);
 							// The scene switches 0.34 s into hiding the digits. The last digit
 							// starts shrinking at 0.3 s and finishes at 0.4 s, so it is still
 							// shrinking at the switch.
-							game.scheduler.schedule(0.34f, new Action() {
+							game.cardGameScreen.runDelayed(0.34f, new Action() {
 								@Override
-								public void run() {
-									game.setScene(game.menuScene);
+								public void act() {
+									game.setScreen(game.splashScreen);
 								}
 
 							});
@@ -103,35 +108,35 @@ public class WinScene extends BaseScene {
 			}
 
 		});
-		playAgainButton = new ImageActor(g.assets.findRegion("play-again"));
+		playAgainButton = new ImageActor(g.atlas.findRegion("play-again"));
 		playAgainButton.setPosition(718f, 110f);
 		playAgainButton.setAnchor(1);
-		playAgainButton.setOrigin(0f, 0f);
+		playAgainButton.setScale(0f, 0f);
 		rootContainer.addActor(playAgainButton);
 		// The pulse starts at 0.5 s. Each cycle grows to 1.15 and back, taking 0.9 + 0.9 = 1.8 s.
-		g.scheduler.schedule(0.5f, new Action() {
+		g.cardGameScreen.runDelayed(0.5f, new Action() {
 			@Override
-			public void run() {
+			public void act() {
 				WinScene.getPlayAgainButton(WinScene.this).addAction(Actions.repeat(-1, Actions.sequence(Actions.scaleTo(1.15f, 1.15f, 0.9f), Actions.scaleTo(1f, 1f, 0.9f))));
 			}
 
 		});
 		playAgainButton.setClickListener(new ClickListener() {
 			@Override
-			public void clicked(Canvas i, float x, float y) {
+			public void clicked(InputEvent i, float x, float y) {
 				i.cancel();
 				if (WinScene.isAnimationDone(WinScene.this) && WinScene.isCanInteract(WinScene.this)) {
 					WinScene.setCanInteract(WinScene.this, false);
 					// Both buttons follow the same steps and differ only in the final action.
 					game.onFinish2();
-					game.scheduler.runAfter(WinScene.getPlayAgainButton(WinScene.this), new Action() {
+					game.cardGameScreen.pulseNode(WinScene.getPlayAgainButton(WinScene.this), new Action() {
 						@Override
-						public void run() {
+						public void act() {
 							WinScene.hideDigits(WinScene.this);
-							game.scheduler.schedule(0.34f, new Action() {
+							game.cardGameScreen.runDelayed(0.34f, new Action() {
 								@Override
-								public void run() {
-									game.scheduler.restartGame();
+								public void act() {
+									game.cardGameScreen.resetGame();
 								}
 
 							});
@@ -146,53 +151,53 @@ public class WinScene extends BaseScene {
 	}
 
 	@Override
-	public void onShow(final Stage s) {
+	public void hideWithFade(final Stage s) {
 		// shrink the scene away before handing over
 		rootContainer.addAction(Actions.sequence(Actions.scaleTo(0f, 0f, 0.25f), Actions.run(new Runnable() {
 			@Override
 			public void run() {
-				// The base onShow runs only after the 0.25 s shrink completes, not when onShow is
+				// The base hideWithFade runs only after the 0.25 s shrink completes, not when it is
 				// called.
-				WinScene.super.onShow(s);
-				game.refresh();
+				WinScene.super.hideWithFade(s);
+				game.resumeGame();
 			}
 		})));
 	}
 
 	@Override
-	public BaseScene onEnter(Input i, Stage fromStage) {
-		// Resets the position and then undoes the onShow shrink over 0.25 s.
+	public BaseScene showWithFade(Input i, Stage fromStage) {
+		// Resets the position and then undoes the hideWithFade shrink over 0.25 s.
 		rootContainer.addAction(Actions.sequence(Actions.moveTo(0f, 0f), Actions.scaleTo(1f, 1f, 0.25f)));
-		return super.onEnter(i, fromStage);
+		return super.showWithFade(i, fromStage);
 	}
 
 	@Override
-	public void onRender(Batch b, float r) {
-		super.onRender(b, r);
+	public void render(Batch b, float r) {
+		super.render(b, r);
 	}
 
 	/**
-	 * Shrinks the digits in reverse order, 4 to 1, 0.1 s apart. onSequenceDone runs 0.4 s after
+	 * Shrinks the digits in reverse order, 4 to 1, 0.1 s apart. The scene closes 0.4 s after
 	 * the first one starts.
 	 */
 	private void hideDigitsThenExit() {
 		digit4Sprite.addAction(Actions.scaleTo(0f, 0f, 0.1f));
-		game.scheduler.schedule(0.1f, new Action() {
+		game.cardGameScreen.runDelayed(0.1f, new Action() {
 			@Override
-			public void run() {
+			public void act() {
 				WinScene.getDigit3Sprite(WinScene.this).addAction(Actions.scaleTo(0f, 0f, 0.1f));
-				WinScene.getGame(WinScene.this).scheduler.schedule(0.1f, new Action() {
+				WinScene.getGame(WinScene.this).cardGameScreen.runDelayed(0.1f, new Action() {
 					@Override
-					public void run() {
+					public void act() {
 						WinScene.getDigit2Sprite(WinScene.this).addAction(Actions.scaleTo(0f, 0f, 0.1f));
-						WinScene.getGame(WinScene.this).scheduler.schedule(0.1f, new Action() {
+						WinScene.getGame(WinScene.this).cardGameScreen.runDelayed(0.1f, new Action() {
 							@Override
-							public void run() {
+							public void act() {
 								WinScene.getDigit1Sprite(WinScene.this).addAction(Actions.scaleTo(0f, 0f, 0.1f));
-								WinScene.getGame(WinScene.this).scheduler.schedule(0.1f, new Action() {
+								WinScene.getGame(WinScene.this).cardGameScreen.runDelayed(0.1f, new Action() {
 									@Override
-									public void run() {
-										WinScene.this.onSequenceDone();
+									public void act() {
+										WinScene.this.exitScreen();
 									}
 
 								});
@@ -213,24 +218,24 @@ public class WinScene extends BaseScene {
 	 */
 	private void showDigitsSequence() {
 		digit1Sprite.addAction(Actions.scaleTo(1f, 1f, 0.1f));
-		game.scheduler.schedule(0.1f, new Action() {
+		game.cardGameScreen.runDelayed(0.1f, new Action() {
 			@Override
-			public void run() {
+			public void act() {
 				WinScene.getDigit2Sprite(WinScene.this).addAction(Actions.scaleTo(1f, 1f, 0.1f));
-				WinScene.getGame(WinScene.this).scheduler.schedule(0.1f, new Action() {
+				WinScene.getGame(WinScene.this).cardGameScreen.runDelayed(0.1f, new Action() {
 					@Override
-					public void run() {
+					public void act() {
 						WinScene.getDigit3Sprite(WinScene.this).addAction(Actions.scaleTo(1f, 1f, 0.1f));
-						WinScene.getGame(WinScene.this).scheduler.schedule(0.1f, new Action() {
+						WinScene.getGame(WinScene.this).cardGameScreen.runDelayed(0.1f, new Action() {
 							@Override
-							public void run() {
+							public void act() {
 								WinScene.getDigit4Sprite(WinScene.this).addAction(Actions.scaleTo(1f, 1f, 0.1f));
 								// Input is accepted from here, when digit 4 starts growing. The
 								// buttons start growing 0.4 s later.
 								WinScene.setAnimationDone(WinScene.this, true);
-								WinScene.getGame(WinScene.this).scheduler.schedule(0.4f, new Action() {
+								WinScene.getGame(WinScene.this).cardGameScreen.runDelayed(0.4f, new Action() {
 									@Override
-									public void run() {
+									public void act() {
 										WinScene.getHomeButton(WinScene.this).addAction(Actions.scaleTo(1f, 1f, 0.3f));
 										WinScene.getPlayAgainButton(WinScene.this).addAction(Actions.scaleTo(1f, 1f, 0.3f));
 									}
@@ -255,9 +260,9 @@ public class WinScene extends BaseScene {
 			@Override
 			public void run() {
 				crownSprite.addAction(Actions.scaleTo(1f, 1f, 0.3f));
-				game.scheduler.schedule(0.3f, new Action() {
+				game.cardGameScreen.runDelayed(0.3f, new Action() {
 					@Override
-					public void run() {
+					public void act() {
 						WinScene.showDigits(WinScene.this);
 					}
 

@@ -18,4 +18,10 @@ public class Actor2 extends com.badlogic.gdx.graphics.g2d.Sprite {
     public Actor2(com.badlogic.gdx.graphics.g2d.Sprite sprite) {
         super(sprite);
     }
+
+    /** Back to unscaled and unrotated. */
+    public void resetTransform() {
+        setScale(1f);
+        setRotation(0f);
+    }
 }

@@ -1,6 +1,12 @@
 package unnamed;
 
-public class BadgedButton extends Actor2 {
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
+
+public class BadgedButton extends zm {
     public final Game game;
     public Actor2 badge;
     public Actor2 frame;
@@ -8,7 +14,7 @@ public class BadgedButton extends Actor2 {
     public BadgedButton(Actor2 actor, Actor2 frame) {
         super(actor);
         this.frame = frame;
-        this.game = (Game) Engine.app.getGame();
+        this.game = Game.current;
     }
 
     public void animateShake(float duration, TweenManager manager) {
@@ -30,7 +36,7 @@ public class BadgedButton extends Actor2 {
         overlay.resetTransform();
         overlay.setScale(getScaleX(), getScaleY());
         overlay.setRotation(getRotation());
-        overlay.setColor(getStyle().color);
+        overlay.setColor(getColor());
         overlay.setOrigin(getOriginX() + originWidth, getOriginY() + originHeight);
         overlay.draw(batch);
     }
@@ -40,9 +46,9 @@ public class BadgedButton extends Actor2 {
         boolean value = game.getScreen() instanceof CardGameScreen;
         // The badge is fetched again on every draw. When it is null, nothing is drawn at all, not
         // even the button, except on desktop.
-        badge = game.createBadge(value);
+        badge = game.getNativeAd(value);
 
-        if (badge != null || Engine.app.getType() == Platform.PlatformType.Desktop) {
+        if (badge != null || Gdx.app.getType() == Application.ApplicationType.Desktop) {
             super.draw(batch);
             drawOverlay(batch, badge, 5, 7, -10, -10);
             drawOverlay(batch, frame, 0, 0, 0, 0);

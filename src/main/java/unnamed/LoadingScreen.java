@@ -1,5 +1,25 @@
 package unnamed;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.MusicLoader;
+import com.badlogic.gdx.assets.loaders.SoundLoader;
+import com.badlogic.gdx.assets.loaders.TextureAtlasLoader;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL30;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.zip.ZipFile;
@@ -188,6 +208,9 @@ public class LoadingScreen implements Screen {
     @Override public void resume() {
     }
 
+    @Override public void dispose() {
+    }
+
     public final void loadFontsAndSounds() {
         AssetManager assets = game.assets;
 
@@ -243,6 +266,7 @@ public class LoadingScreen implements Screen {
         for (Texture texture : atlas.getTextures())
             texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
+        game.atlas = atlas;
         game.skin = new Skin(atlas);
         addDialogBackground();
     }

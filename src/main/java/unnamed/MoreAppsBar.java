@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.badlogic.gdx.Net;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -8,7 +9,7 @@ import java.util.Calendar;
  * disk. Drawing drives the loading until started is set.
  */
 public class MoreAppsBar extends zr {	
-	public MainGame tracker;
+	public Game tracker;
 	public String packageName;
 	public mr scrollView;
 	public rr iconGroup;
@@ -28,7 +29,7 @@ public class MoreAppsBar extends zr {
 	public boolean cacheBuilt;
 	public boolean loading;
 
-	public MoreAppsBar(MainGame tracker, String packageName, boolean skipSetup, boolean landscape) {
+	public MoreAppsBar(Game tracker, String packageName, boolean skipSetup, boolean landscape) {
 		this.tracker = tracker;
 		this.packageName = packageName;
 		this.landscape = landscape;
@@ -57,7 +58,7 @@ public class MoreAppsBar extends zr {
 	
 	public final void addMoreAppsButton() {
 		if (!hasIcons())return;
-		jr.a labelStyle = new jr.a(tracker.font, zl.a);
+		jr.a labelStyle = new jr.a(tracker.font22, zl.a);
 		gq button = new jr("More Fun", labelStyle);
 		// Positions depend on scrollView, so buildIcons or buildIconsFrom must have created it
 		// first.
@@ -94,16 +95,16 @@ public class MoreAppsBar extends zr {
 		jj.f.a(httpRequestBuilder, new qj.c() {
 
 			@Override
-			public void a(qj.b httpResponse) {
-				int status = httpResponse.getStatus().a();
+			public void a(Net.HttpResponse httpResponse) {
+				int status = httpResponse.getStatus().getStatusCode();
 				if (status == 200) {
-					byte[] responseBytes = httpResponse.a();
+					byte[] responseBytes = httpResponse.getResult();
 					saveIconBytes(iconUrl, responseBytes, callback);
 					return;
 				}
 				else if (status >= 300 && status < 400) {
-					downloadIcon(httpResponse.b("location"), callback);
-					System.out.println(httpResponse.b("location"));
+					downloadIcon(httpResponse.getHeader("location"), callback);
+					System.out.println(httpResponse.getHeader("location"));
 					return;
 				}
 				else if (callback != null) {
@@ -181,7 +182,7 @@ public class MoreAppsBar extends zr {
 	}
 	
 	public final boolean hasIcons() {
-		return iconGroup != null && iconGroup.g1() != null && iconGroup.g1().c > 0;
+		return iconGroup != null && iconGroup.g1() != null && iconGroup.g1().size > 0;
 	}
 	
 	/**
@@ -202,7 +203,7 @@ public class MoreAppsBar extends zr {
 				gq image = new gr(texture);
 				image.e0(appNames[i]);
 				image.p0(appUrls[i]);
-				iconGroup.T0(image).y(85).j(85).o(15);
+				iconGroup.T0(image).width(85).height(85).pad(15);
 				if (animateIcons == true) {
 					iconGroup.n1();
 				}
@@ -246,7 +247,7 @@ public class MoreAppsBar extends zr {
 
 			@Override
 			public void onResult(zm image) {
-				if (image == null) {
+				if (!isIconCached(icon.b)) {
 					// Removing shifts the next entry into this index, so the same index is tried
 					// again.
 					icons.remove(index);
@@ -291,7 +292,7 @@ public class MoreAppsBar extends zr {
 						gq image = new gr(texture);
 						image.e0(icon.a);
 						image.p0(icon.c);
-						iconGroup.T0(image).y(85).j(85).o(15);
+						iconGroup.T0(image).width(85).height(85).pad(15);
 						if (animateIcons == true) {
 							iconGroup.n1();
 						}
@@ -309,7 +310,7 @@ public class MoreAppsBar extends zr {
 			gq image = new gr(texture);
 			image.e0("more-apps");
 			image.p0("more");
-			iconGroup.T0(image).y(85).j(85).o(15);
+			iconGroup.T0(image).width(85).height(85).pad(15);
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -341,8 +342,8 @@ public class MoreAppsBar extends zr {
 		jj.f.a(httpRequestBuilder, new qj.c() {
 
 			@Override
-			public void a(qj.b httpResponse) {
-				String responseString = httpResponse.c();
+			public void a(Net.HttpResponse httpResponse) {
+				String responseString = httpResponse.getResultAsString();
 				// The body is stored whatever the status, and then parsed by loadCachedData.
 				prefs.a("DATA", responseString).flush();
 				prefs.a("UPDATE_DATE", formatDate()).flush();
@@ -476,7 +477,7 @@ public class MoreAppsBar extends zr {
 				gq image = new gr(texture);
 				image.e0("more-apps");
 				image.p0("more");
-				iconGroup.T0(image).y(85).j(85).o(15);
+				iconGroup.T0(image).width(85).height(85).pad(15);
 				q0(true);
 			}
 			catch (Exception e) {

@@ -35,16 +35,16 @@ public class SplashScreen implements sj, oj {
         nameTexture.G(textureFilter, textureFilter);
         this.nameSprite = new zm(nameTexture);
         // The other buttons are created in show(), so they are null until the first show().
-        this.startButton = new zm(game.c.O("start"));
+        this.startButton = new zm(game.atlas.findRegion("start"));
     }
 
     @Override
     public boolean o(int screenX, int screenY, int pointer, int button) {
-        // Touch coordinates are converted in place through game.g before any hit test reads the g
+        // Touch coordinates are converted in place through game.viewport before any hit test reads the g
         // and h fields.
         zp coordinates = new zp();
         coordinates.l(screenX, screenY, 0.0f);
-        this.game.g.b(coordinates);
+        this.game.viewport.b(coordinates);
         // The ad hit test applies only while the ad view exists, game.n() is false and
         // game.m(false) is non-null.
         if (this.nativeAdView != null && !this.game.n() && this.game.m(false) != null && this.nativeAdView.r().a(coordinates.g, coordinates.h)) {
@@ -56,7 +56,7 @@ public class SplashScreen implements sj, oj {
         // the intro animation.
         if (this.startButton.r().a(coordinates.g, coordinates.h)) {
             this.game.w();
-            this.game.h(this.game.f);
+            this.game.setScreen(this.game.cardGameScreen);
         }
         // The remaining buttons only react once the intro animation has finished.
         if (!this.buttonsActive) {
@@ -66,18 +66,18 @@ public class SplashScreen implements sj, oj {
         zm noAdsLocal = this.noAdsButton;
         if (noAdsLocal != null && noAdsLocal.r().a(coordinates.g, coordinates.h)) {
             this.game.w();
-            this.game.f.M(this.noAdsButton, new Action() {
+            this.game.cardGameScreen.pressButton(this.noAdsButton, new Action() {
                 @Override
-                public void a() {
+                public void act() {
                     SplashScreen.this.game.s();
                     SplashScreen.this.game.r("FROM_SPLASH_CLICKED_ON_NO_ADS_BUTTON", true);
                 }
             });
         } else if (this.shareButton.r().a(coordinates.g, coordinates.h)) {
             this.game.w();
-            this.game.f.M(this.shareButton, new Action() {
+            this.game.cardGameScreen.pressButton(this.shareButton, new Action() {
                 @Override
-                public void a() {
+                public void act() {
                     SplashScreen.this.game.L();
                     SplashScreen.this.game.r("FROM_SPLASH_CLICKED_ON_SHARE_BUTTON", true);
                 }
@@ -88,16 +88,16 @@ public class SplashScreen implements sj, oj {
             if (this.soundOnButton.r().a(coordinates.g, coordinates.h) || this.soundOffButton.r().a(coordinates.g, coordinates.h)) {
                 this.game.w();
                 if (this.game.o()) {
-                    this.game.f.M(this.soundOnButton, new Action() {
+                    this.game.cardGameScreen.pressButton(this.soundOnButton, new Action() {
                         @Override
-                        public void a() {
+                        public void act() {
                             SplashScreen.this.game.J(!SplashScreen.this.game.o());
                         }
                     });
                 } else {
-                    this.game.f.M(this.soundOffButton, new Action() {
+                    this.game.cardGameScreen.pressButton(this.soundOffButton, new Action() {
                         @Override
-                        public void a() {
+                        public void act() {
                             SplashScreen.this.game.J(!SplashScreen.this.game.o());
                         }
                     });
@@ -107,17 +107,17 @@ public class SplashScreen implements sj, oj {
             this.game.w();
             // After the toggle, S() runs if music had been on and z() runs if it had been off.
             if (this.game.l()) {
-                this.game.f.M(this.musicOnButton, new Action() {
+                this.game.cardGameScreen.pressButton(this.musicOnButton, new Action() {
                     @Override
-                    public void a() {
+                    public void act() {
                         SplashScreen.this.game.H(!SplashScreen.this.game.l());
                         SplashScreen.this.game.S();
                     }
                 });
             } else {
-                this.game.f.M(this.musicOffButton, new Action() {
+                this.game.cardGameScreen.pressButton(this.musicOffButton, new Action() {
                     @Override
-                    public void a() {
+                    public void act() {
                         SplashScreen.this.game.H(!SplashScreen.this.game.l());
                         SplashScreen.this.game.z();
                     }
@@ -153,11 +153,11 @@ public class SplashScreen implements sj, oj {
                 // prompt is not shown again while the flag stays false.
                 if (SplashScreen.this.game.k()) {
                     SplashScreen.this.game.G(false);
-                    new StartupPromptDialog(SplashScreen.this.game).C1(SplashScreen.this.game.d);
+                    new StartupPromptDialog(SplashScreen.this.game).C1(SplashScreen.this.game.stage);
                 }
             }
         });
-        actions.w(this.game.i);
+        actions.w(this.game.tweens);
     }
 
     public final void bounceStartButton() {
@@ -167,7 +167,7 @@ public class SplashScreen implements sj, oj {
         builder.G(ue.L(this.startButton, 3, 1.0f).J(1.1f, 1.1f));
         builder.G(ue.L(this.startButton, 3, 1.0f).J(1.0f, 1.0f));
         builder.r(-1, 0.0f);
-        builder.w(this.game.i);
+        builder.w(this.game.tweens);
     }
 
     @Override
@@ -182,38 +182,38 @@ public class SplashScreen implements sj, oj {
     public void a(float deltaTime) {
         // Draw order sets the layering: the background and its particles come first, and touch
         // particles come last so they sit on top.
-        this.backgroundSprite.q(this.game.b);
-        updateBackgroundParticles(this.game.b);
-        this.nameSprite.q(this.game.b);
-        this.startButton.q(this.game.b);
+        this.backgroundSprite.q(this.game.batch);
+        updateBackgroundParticles(this.game.batch);
+        this.nameSprite.q(this.game.batch);
+        this.startButton.q(this.game.batch);
         if (this.noAdsButton != null) {
-            this.noAdsButton.q(this.game.b);
+            this.noAdsButton.q(this.game.batch);
         }
-        this.shareButton.q(this.game.b);
+        this.shareButton.q(this.game.batch);
         // Only the variant that matches the current music or sound state is drawn.
         if (this.game.l()) {
-            this.musicOnButton.q(this.game.b);
+            this.musicOnButton.q(this.game.batch);
         } else {
-            this.musicOffButton.q(this.game.b);
+            this.musicOffButton.q(this.game.batch);
         }
         if (this.game.o()) {
-            this.soundOnButton.q(this.game.b);
+            this.soundOnButton.q(this.game.batch);
         } else {
-            this.soundOffButton.q(this.game.b);
+            this.soundOffButton.q(this.game.batch);
         }
         if (this.nativeAdView != null && !this.game.n()) {
-            this.nativeAdView.q(this.game.b);
+            this.nativeAdView.q(this.game.batch);
         }
-        updateFlyingParticles(this.game.b);
+        updateFlyingParticles(this.game.batch);
     }
 
     public final void updateFlyingParticles(qm batch) {
         Iterator<TouchParticle> iter = this.flyingParticles.iterator();
         while (iter.hasNext()) {
             TouchParticle particle = iter.next();
-            // Particles with u set are removed through the iterator so the list is not modified
+            // Finished particles are removed through the iterator so the list is not modified
             // during iteration.
-            if (!particle.u) {
+            if (!particle.finished) {
                 particle.q(batch);
             } else {
                 iter.remove();
@@ -232,8 +232,8 @@ public class SplashScreen implements sj, oj {
     @Override
     public boolean G(int keycode) {
         // Either key code opens the exit dialog, and the event is still reported as unhandled.
-        if (keycode == 131 || keycode == 4) {
-            new ExitDialog(this.game).C1(this.game.d);
+        if (keycode == 111 || keycode == 4) {
+            new ExitDialog(this.game).C1(this.game.stage);
         }
         return false;
     }
@@ -242,7 +242,7 @@ public class SplashScreen implements sj, oj {
         Iterator<Particle> iter = this.backgroundParticles.iterator();
         while (iter.hasNext()) {
             Particle particle = iter.next();
-            if (!particle.u) {
+            if (!particle.finished) {
                 particle.q(batch);
             } else {
                 iter.remove();
@@ -261,11 +261,11 @@ public class SplashScreen implements sj, oj {
     public boolean k(int screenX, int screenY, int pointer, int button) {
         zp coordinates = new zp();
         coordinates.l(screenX, screenY, 0.0f);
-        this.game.g.b(coordinates);
-        // Every touch-down spawns 30 particles at the touch point. Each is dropped once its u flag
-        // is set.
+        this.game.viewport.b(coordinates);
+        // Every touch-down spawns 30 particles at the touch point. Each is dropped once it
+        // is finished.
         for (int i = 1; i <= 30; i++) {
-            this.flyingParticles.add(new TouchParticle(this.game.c.O("particle"), coordinates.g, coordinates.h));
+            this.flyingParticles.add(new TouchParticle(this.game.atlas.findRegion("particle"), coordinates.g, coordinates.h));
         }
         return false;
     }
@@ -297,16 +297,16 @@ public class SplashScreen implements sj, oj {
 
     @Override
     public void show() {
-        this.game.d.V();
-        this.game.i.b();
+        this.game.stage.V();
+        this.game.tweens.b();
         if (!this.game.n()) {
             this.nativeAdView = new BadgedButton(new zm(new km(jj.e.b("adBg.png"))), new zm(new km(jj.e.b("adFrame.png"))));
             this.nativeAdView.M(1270.0f - this.nativeAdView.A(), 450.0f);
-            this.nativeAdView.V(0.2f, this.game.i);
+            this.nativeAdView.animateShake(0.2f, this.game.tweens);
         }
-        // game.d is added first, so it receives input before this screen does.
+        // game.stage is added first, so it receives input before this screen does.
         nj multiPlexer = new nj();
-        multiPlexer.a(this.game.d);
+        multiPlexer.a(this.game.stage);
         multiPlexer.a(this);
         jj.d.b(multiPlexer);
         // Clearing both lists means each show() starts with no leftover particles.
@@ -321,18 +321,18 @@ public class SplashScreen implements sj, oj {
         this.startButton.O(0.0f, 0.0f);
         // noAdsButton exists only while game.n() is false, which is why other code null-checks it.
         if (!this.game.n()) {
-            this.noAdsButton = new zm(this.game.c.O("no-ads2"));
+            this.noAdsButton = new zm(this.game.atlas.findRegion("no-ads2"));
             this.noAdsButton.M((640.0f - (this.noAdsButton.A() / 2.0f)) - 50.0f, -200.0f);
             this.noAdsButton.L();
         }
-        this.shareButton = new zm(this.game.c.O("share"));
+        this.shareButton = new zm(this.game.atlas.findRegion("share"));
         this.shareButton.L();
-        this.musicOnButton = new zm(this.game.c.O("music-on"));
-        this.musicOffButton = new zm(this.game.c.O("music-off"));
+        this.musicOnButton = new zm(this.game.atlas.findRegion("music-on"));
+        this.musicOffButton = new zm(this.game.atlas.findRegion("music-off"));
         this.musicOnButton.L();
         this.musicOffButton.L();
-        this.soundOnButton = new zm(this.game.c.O("sound-on"));
-        this.soundOffButton = new zm(this.game.c.O("sound-off"));
+        this.soundOnButton = new zm(this.game.atlas.findRegion("sound-on"));
+        this.soundOffButton = new zm(this.game.atlas.findRegion("sound-off"));
         this.soundOnButton.L();
         this.soundOffButton.L();
         // With the no-ads button shown, it and share sit 50 left and right of 640 and music is
@@ -356,10 +356,10 @@ public class SplashScreen implements sj, oj {
         this.game.M();
 
 
-        // A new bar is added to game.d on every show().
+        // A new bar is added to game.stage on every show().
         gq bar = new MoreAppsBar(this.game, "com.mggames.okey.turkish.rummy.rummikub", true,
                 false);
         bar.h0(0, 0);
-        this.game.d.P(bar);
+        this.game.stage.P(bar);
     }
 }

@@ -109,7 +109,7 @@ public class StarRating extends gr {
     public void r(qm batch, float parentAlpha) {
         super.r(batch, parentAlpha);
         batch.x(770, 771);
-        batch.I().M = v().M;
+        batch.I().a = v().a;
         // A rating of 0, the initial value, or any value outside 1..5 draws no filled stars.
         int i = this.rating;
         if (i != 1) {

@@ -1,0 +1,55 @@
+package unnamed;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+/**
+ * The first-run prompt: the player picks one to five stars; rate, shown once a star is picked,
+ * logs the rating and, for four or five stars, opens the store page; later, or back, closes it.
+ */
+public class StartupPromptDialog extends BaseScene {
+    public final Game game;
+    public final StarRating stars = new StarRating();
+    public final Label rate;
+
+    public StartupPromptDialog(final Game game) {
+        this.game = game;
+        ImageActor box = new ImageActor(game.atlas.findRegion("box"));
+        box.setBounds(300, 160, 680, 400);
+        addActor(box);
+        Label title = new Label("Enjoying the game? Rate it!", new Label.LabelStyle(game.font30, Color.WHITE));
+        title.setPosition(640 - title.getWidth() / 2, 470);
+        addActor(title);
+        stars.setPosition(640 - stars.getWidth() / 2, 330);
+        addActor(stars);
+        addActor(ExitDialog.labelButton(game, "Later", 480, 220, new Action() {
+            @Override
+            public void act() {
+                close();
+            }
+        }));
+        rate = ExitDialog.labelButton(game, "Rate", 800, 220, new Action() {
+            @Override
+            public void act() {
+                game.logEvent("RATED_" + stars.getRating() + "_STARS", false);
+                if (stars.getRating() >= 4) {
+                    game.rateApp();
+                }
+                close();
+            }
+        });
+        rate.setVisible(false);
+        addActor(rate);
+        stars.setRatingListener(new StarRating.RatingListener() {
+            @Override
+            public void onRatingChanged(int oldRating, int newRating) {
+                rate.setVisible(true);
+            }
+        });
+    }
+
+    @Override
+    public void show() {
+        close();
+    }
+}

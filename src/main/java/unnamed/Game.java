@@ -51,7 +51,6 @@ public class Game extends com.badlogic.gdx.Game {
     public void create() {
         camera = new OrthographicCamera();
         viewport = new FitViewport(1280, 720, camera);
-        viewport.apply(true);
         batch = new qm();
         shapes = new ShapeRenderer();
         stage = new Stage(viewport, batch);

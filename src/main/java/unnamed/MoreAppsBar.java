@@ -203,7 +203,7 @@ public class MoreAppsBar extends zr {
 				gq image = new gr(texture);
 				image.e0(appNames[i]);
 				image.p0(appUrls[i]);
-				iconGroup.T0(image).width(85).height(85).pad(15);
+				iconGroup.T0(image).width(85).height(85).padTop(15);
 				if (animateIcons == true) {
 					iconGroup.n1();
 				}
@@ -292,7 +292,7 @@ public class MoreAppsBar extends zr {
 						gq image = new gr(texture);
 						image.e0(icon.a);
 						image.p0(icon.c);
-						iconGroup.T0(image).width(85).height(85).pad(15);
+						iconGroup.T0(image).width(85).height(85).padTop(15);
 						if (animateIcons == true) {
 							iconGroup.n1();
 						}
@@ -310,7 +310,7 @@ public class MoreAppsBar extends zr {
 			gq image = new gr(texture);
 			image.e0("more-apps");
 			image.p0("more");
-			iconGroup.T0(image).width(85).height(85).pad(15);
+			iconGroup.T0(image).width(85).height(85).padTop(15);
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -477,7 +477,7 @@ public class MoreAppsBar extends zr {
 				gq image = new gr(texture);
 				image.e0("more-apps");
 				image.p0("more");
-				iconGroup.T0(image).width(85).height(85).pad(15);
+				iconGroup.T0(image).width(85).height(85).padTop(15);
 				q0(true);
 			}
 			catch (Exception e) {

@@ -1,0 +1,51 @@
+package unnamed;
+
+/**
+ * One 79×116 place of the player's 2×12 board (row 0 above row 1, column 0 at the left) and the
+ * card it holds.
+ */
+public class Slot {
+    public static final float LEFT = 166.0f;
+    public static final float WIDTH = 79.0f;
+    public static final float[] ROW_Y = {140.0f, 17.0f};
+
+    public final int row;
+    public final int col;
+    public final float x;
+    public final float y;
+    public boolean occupied;
+    private Card card;
+
+    public Slot(int row, int col) {
+        this.row = row;
+        this.col = col;
+        this.x = LEFT + col * WIDTH;
+        this.y = ROW_Y[row];
+    }
+
+    /** The left edge, x. */
+    public float L() {
+        return x;
+    }
+
+    /** The bottom edge, y. */
+    public float N() {
+        return y;
+    }
+
+    public Card getCard() {
+        return card;
+    }
+
+    public void setCard(Card card) {
+        this.card = card;
+    }
+
+    public boolean isOccupied() {
+        return occupied;
+    }
+
+    public void setOccupied(boolean occupied) {
+        this.occupied = occupied;
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * The deck ran out and the round is lost: home goes to the splash, play again starts a new round.
+ * Only the first press counts.
+ */
+public class LoseScene extends BaseScene {
+    public final Game game;
+    public boolean active = true;
+
+    public LoseScene(final Game game) {
+        this.game = game;
+        game.play(game.gameOverSound);
+        ImageActor box = new ImageActor(game.atlas.findRegion("box"));
+        box.setBounds(340, 200, 600, 320);
+        addActor(box);
+        ImageActor title = new ImageActor(game.atlas.findRegion("you-lose"));
+        title.setPosition(640 - title.getWidth() / 2, 390);
+        addActor(title);
+        button("home", 430, new Action() {
+            @Override
+            public void act() {
+                close();
+                game.setScreen(game.splashScreen);
+            }
+        });
+        button("play-again", 690, new Action() {
+            @Override
+            public void act() {
+                close();
+                game.cardGameScreen.resetGame();
+            }
+        });
+    }
+
+    private void button(String regionName, float x, final Action action) {
+        final ImageActor button = new ImageActor(game.atlas.findRegion(regionName));
+        button.setPosition(x, 230);
+        button.setOrigin(1);
+        addActor(button);
+        button.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                event.stop();
+                if (active) {
+                    active = false;
+                    game.playClickSound();
+                    game.cardGameScreen.pulseNode(button, action);
+                }
+            }
+        });
+    }
+}

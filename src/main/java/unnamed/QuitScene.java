@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * Asked on the game screen's back button, back or escape: leave goes to the splash; stay, or back
+ * or escape again, closes the scene and the round goes on.
+ */
+public class QuitScene extends BaseScene {
+    public final Game game;
+
+    public QuitScene(final Game game) {
+        this.game = game;
+        ImageActor box = new ImageActor(game.atlas.findRegion("box"));
+        box.setBounds(340, 200, 600, 320);
+        addActor(box);
+        ImageActor title = new ImageActor(game.atlas.findRegion("leave-game"));
+        title.setPosition(640 - title.getWidth() / 2, 390);
+        addActor(title);
+        addActor(ExitDialog.labelButton(game, "Leave", 500, 260, new Action() {
+            @Override
+            public void act() {
+                close();
+                game.setScreen(game.splashScreen);
+            }
+        }));
+        addActor(ExitDialog.labelButton(game, "Stay", 780, 260, new Action() {
+            @Override
+            public void act() {
+                close();
+            }
+        }));
+    }
+
+    @Override
+    public void show() {
+        close();
+    }
+}

@@ -327,8 +327,8 @@ public class CardGameScreen implements sj, oj {
         inputMultiplexer.a(this.game.stage);
         inputMultiplexer.a(this);
         jj.d.b(inputMultiplexer);
-        this.game.font.q(zl.a);
-        this.game.smallFont.q(zl.e);
+        this.game.font22.setColor(zl.a);
+        this.game.font17.setColor(zl.e);
         ue.L(this.dropHintSprite, 3, 0.9f).J(0.9f, 0.9f).s(-1, 0.0f).w(this.game.tweens);
         // Emptied first, because setupPlayerNames appends the full list again and removes three
         // picks.
@@ -488,7 +488,7 @@ public class CardGameScreen implements sj, oj {
             this.activeSide = "left";
             this.leftLane.active = true;
         } else if (this.activeSide.equals("left")) {
-            // Reaching the player's turn stops the music and saves state.
+            // Reaching the player's turn stops the music and plays the your-turn sound.
             this.activeSide = "bottom";
             this.bottomLane.active = true;
             this.game.stopMusic();
@@ -713,7 +713,7 @@ public class CardGameScreen implements sj, oj {
         }
         // The count is shown only for 1 to 48 cards.
         if (this.deck.cards.size() > 0 && this.deck.cards.size() <= 48) {
-            this.game.smallFont.k(batch, "" + this.deck.cards.size(), 654.0f, 428.0f, 79.0f, 1, false);
+            this.game.font17.draw(batch, "" + this.deck.cards.size(), 654.0f, 428.0f, 79.0f, 1, false);
         }
     }
 
@@ -746,7 +746,7 @@ public class CardGameScreen implements sj, oj {
         }
         this.nameBarLeft.q(batch);
         this.nameBarBottom.q(batch);
-        this.game.font.k(batch, this.topName, this.nameBarBottom.B() + 28.0f, this.nameBarBottom.C() + 41.0f, this.nameBarBottom.A(), 1, false);
+        this.game.font22.draw(batch, this.topName, this.nameBarBottom.B() + 28.0f, this.nameBarBottom.C() + 41.0f, this.nameBarBottom.A(), 1, false);
         this.nameBarRight.q(batch);
         this.leftDefault.q(batch);
         this.bottomDefault.q(batch);
@@ -1326,9 +1326,9 @@ public class CardGameScreen implements sj, oj {
             } else if (touchX > this.blackRight.B() && touchX < this.blackRight.B() + 91.0f && touchY > this.blackRight.C() && touchY < this.blackRight.C() + 128.0f) {
                 if (!this.activeSide.equals("bottom") || !this.bottomLane.ready) {
                     if (this.activeSide.equals("bottom")) {
-                        this.messages.add(new Toast(this.game.atlas.O("draw-tile-first")));
+                        this.messages.add(new Toast(this.game.atlas.findRegion("draw-tile-first")));
                     } else {
-                        this.messages.add(new Toast(this.game.atlas.O("its-not-your-turn")));
+                        this.messages.add(new Toast(this.game.atlas.findRegion("its-not-your-turn")));
                     }
                     this.game.playError();
                     dropCardOnSlot(this.sourceSlot);
@@ -1354,7 +1354,7 @@ public class CardGameScreen implements sj, oj {
                         dropCardOnSlot(target);
                     }
                 } else if (this.activeSide.equals("bottom") && this.bottomLane.active && ((touchX > this.pileTopRight.getX() - 15.0f && touchX < this.pileTopRight.getX() + 79.0f + 15.0f && touchY > this.pileTopRight.getY() && touchY < this.pileTopRight.getY() + 116.0f + 15.0f) || (touchX > this.blackRight.B() && touchX < this.blackRight.B() + 91.0f && touchY > this.blackRight.C() && touchY < this.blackRight.C() + 128.0f))) {
-                    this.messages.add(new Toast(this.game.atlas.O("draw-tile-first")));
+                    this.messages.add(new Toast(this.game.atlas.findRegion("draw-tile-first")));
                     this.game.playError();
                     dropCardOnSlot(this.sourceSlot);
                 } else {
@@ -1391,8 +1391,8 @@ public class CardGameScreen implements sj, oj {
         this.nameList.remove(index);
         // Only the left and right names become rotated stage labels. topName is drawn in
         // drawScene.
-        this.leftNameLabel = new jr(this.leftName, new jr.a(this.game.font, zl.a));
-        this.rightNameLabel = new jr(this.rightName, new jr.a(this.game.font, zl.a));
+        this.leftNameLabel = new jr(this.leftName, new jr.a(this.game.font22, zl.a));
+        this.rightNameLabel = new jr(this.rightName, new jr.a(this.game.font22, zl.a));
         zr grp = new zr();
         grp.y0(this.leftNameLabel);
         grp.O0(true);
@@ -1423,48 +1423,48 @@ public class CardGameScreen implements sj, oj {
         km bg = new km(jj.e.b("bg.jpg"));
         this.background = new zm(bg);
         bg.G(km.b.Linear, km.b.Linear);
-        this.flowerSprite = new zm(this.game.atlas.O("flower-texture"));
-        this.boardFrame = new zm(this.game.atlas.O("black-game-play-box"));
+        this.flowerSprite = new zm(this.game.atlas.findRegion("flower-texture"));
+        this.boardFrame = new zm(this.game.atlas.findRegion("black-game-play-box"));
         // Centres the frame horizontally on the 1280-wide view, around x = 640.
         this.boardFrame.M(640.0f - (this.boardFrame.A() / 2.0f), 235.0f);
-        this.playerBar = new zm(this.game.atlas.O("player--bar"));
+        this.playerBar = new zm(this.game.atlas.findRegion("player--bar"));
         this.playerBar.P(1039.0f, 308.0f);
         this.playerBar.M((640.0f - (this.playerBar.A() / 2.0f)) - 1.0f, -10.0f);
-        this.nameBarLeft = new zm(this.game.atlas.O("name-bar"));
+        this.nameBarLeft = new zm(this.game.atlas.findRegion("name-bar"));
         this.nameBarLeft.N(90.0f);
         this.nameBarLeft.M(-65.0f, 362.0f);
-        this.nameBarBottom = new zm(this.game.atlas.O("name-bar"));
+        this.nameBarBottom = new zm(this.game.atlas.findRegion("name-bar"));
         this.nameBarBottom.M(535.0f, 578.0f);
-        this.nameBarRight = new zm(this.game.atlas.O("name-bar"));
+        this.nameBarRight = new zm(this.game.atlas.findRegion("name-bar"));
         this.nameBarRight.N(-90.0f);
         this.nameBarRight.M(1141.0f, 360.0f);
-        this.leftDefault = new zm(this.game.atlas.O("default"));
+        this.leftDefault = new zm(this.game.atlas.findRegion("default"));
         this.leftDefault.L();
         this.leftDefault.M(9.0f, 299.0f);
         this.leftDefault.N(-90.0f);
-        this.bottomDefault = new zm(this.game.atlas.O("default"));
+        this.bottomDefault = new zm(this.game.atlas.findRegion("default"));
         this.bottomDefault.M(541.0f, 584.0f);
-        this.rightDefault = new zm(this.game.atlas.O("default"));
+        this.rightDefault = new zm(this.game.atlas.findRegion("default"));
         this.rightDefault.L();
         this.rightDefault.M(1215.0f, 434.0f);
         this.rightDefault.N(90.0f);
-        this.blackLeft = new zm(this.game.atlas.O("black"));
+        this.blackLeft = new zm(this.game.atlas.findRegion("black"));
         this.blackLeft.M(543.0f, 354.0f);
-        this.blackRight = new zm(this.game.atlas.O("black"));
+        this.blackRight = new zm(this.game.atlas.findRegion("black"));
         this.blackRight.M(648.0f, 354.0f);
-        this.backButton = new zm(this.game.atlas.O("back"));
+        this.backButton = new zm(this.game.atlas.findRegion("back"));
         this.backButton.L();
         this.backButton.M(12.0f, 577.0f);
-        this.helpButton = new zm(this.game.atlas.O("help"));
+        this.helpButton = new zm(this.game.atlas.findRegion("help"));
         this.helpButton.L();
         this.helpButton.M(72.0f, 577.0f);
-        this.settingsButton = new zm(this.game.atlas.O("settings"));
+        this.settingsButton = new zm(this.game.atlas.findRegion("settings"));
         this.settingsButton.L();
         this.settingsButton.M(1220.0f, 577.0f);
-        this.countBadge = new zm(this.game.atlas.O("back-2"));
-        this.glowSprite = new zm(this.game.atlas.O("glow 2"));
+        this.countBadge = new zm(this.game.atlas.findRegion("back-2"));
+        this.glowSprite = new zm(this.game.atlas.findRegion("glow 2"));
         this.glowSprite.M(642.0f, 348.0f);
-        this.dropHintSprite = new zm(this.game.atlas.O("drop-here-to-win"));
+        this.dropHintSprite = new zm(this.game.atlas.findRegion("drop-here-to-win"));
         this.dropHintSprite.M(580.0f, 440.0f);
     }
 
@@ -1475,7 +1475,7 @@ public class CardGameScreen implements sj, oj {
         this.game.viewport.b(tp);
         if (this.nativeAd != null && !this.game.hasNoAds() && this.game.getNativeAd(true) != null && this.nativeAd.r().a(tp.g, tp.h)) {
             this.game.logEvent("CLICKED_NATIVE_AD_ICON_FROM_GAMEPLAY", true);
-            this.game.playClick();
+            this.game.playClickSound();
             this.game.setAdsShown(true);
         }
         // Every release clears the win hint and the pending check; the next board pick-up sets
@@ -1488,7 +1488,7 @@ public class CardGameScreen implements sj, oj {
         // heldCard is cleared only when a drop animation finishes, so a release that dropped a
         // card never also presses a button.
         if (this.backButton.r().a(tp.g, tp.h) && this.heldCard == null) {
-            this.game.playClick();
+            this.game.playClickSound();
             pressButton(this.backButton, new Action() {
                 @Override
                 public void act() {
@@ -1496,7 +1496,7 @@ public class CardGameScreen implements sj, oj {
                 }
             });
         } else if (this.helpButton.r().a(tp.g, tp.h) && this.heldCard == null) {
-            this.game.playClick();
+            this.game.playClickSound();
             pressButton(this.helpButton, new Action() {
                 @Override
                 public void act() {
@@ -1505,7 +1505,7 @@ public class CardGameScreen implements sj, oj {
                 }
             });
         } else if (this.settingsButton.r().a(tp.g, tp.h) && this.heldCard == null) {
-            this.game.playClick();
+            this.game.playClickSound();
             pressButton(this.settingsButton, new Action() {
                 @Override
                 public void act() {

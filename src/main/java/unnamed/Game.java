@@ -248,6 +248,35 @@ public class Game extends com.badlogic.gdx.Game {
     }
 
     // --- round of play (issue 9) ---
+    /** A card is thrown, dealt or laid on the board. */
+    public void playSound() {
+        play(cardThrowSound);
+    }
+
+    /** A move is refused, or the groups on the board are not all valid. */
+    public void playError() {
+        play(wrongSuitGroupSound);
+    }
+
+    /** A locked card, one that follows the indicator, is thrown away. */
+    public void playDropSound() {
+        play(throwJokerSound);
+    }
+
+    /** The player's turn has come: the your-turn sound plays. */
+    public void saveState() {
+        play(yourTurnSound);
+    }
+
+    /** The game screen shows: the host hides the splash's banner. */
+    public void prepareScreen() {
+        controls.setVisible(false);
+    }
+
+    /** A new round's deck is shuffled and dealing starts. */
+    public void onBoardReady() {
+        play(shuffleSound);
+    }
 
     // --- scenes (issue 10) ---
     /** The running game; the scenes take their dim layer from its skin. */

@@ -21,7 +21,7 @@ public class BaseScene extends Group {
     public BaseScene() {
         setSize(1280, 720);
         // The dialog layer LoadingScreen registers in the skin lies under the scene's own actors.
-        background = new ImageActor(((Game) Gdx.app.getApplicationListener()).skin.getRegion("dialogBg"));
+        background = new ImageActor(Game.current.skin.getRegion("dialogBg"));
         background.setSize(1280, 720);
         addActor(background);
         addListener(new InputListener() {

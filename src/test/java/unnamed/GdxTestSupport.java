@@ -21,6 +21,17 @@ final class GdxTestSupport {
         public float getDeltaTime() {
             return delta;
         }
+
+        /** The game's 1280x720 window, which the camera's touch-to-world conversion reads. */
+        @Override
+        public int getWidth() {
+            return 1280;
+        }
+
+        @Override
+        public int getHeight() {
+            return 720;
+        }
     }
 
     static SteppedGraphics graphics;

@@ -391,7 +391,7 @@ public class CardGameScreen implements sj, oj {
     @Override
     public boolean G(int keyCode) {
         // Both key codes open the quit dialog. The event is never reported as handled.
-        if (keyCode == 131 || keyCode == 4) {
+        if (keyCode == 111 || keyCode == 4) {
             new QuitScene(this.game).C1(this.game.stage);
         }
         return false;

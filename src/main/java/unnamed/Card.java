@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -24,7 +23,6 @@ public class Card {
     public boolean placed;
     public final zm front;
     public final zm back;
-    private float markTime;
 
     public Card(int suit, int rank) {
         this.suit = suit;
@@ -61,17 +59,20 @@ public class Card {
             back.q(batch);
             return;
         }
-        if (markTime > 0.0f) {
-            markTime -= Gdx.graphics.getDeltaTime();
-            front.setColor(markTime > 0.0f ? Color.SALMON : Color.WHITE);
-        }
         front.q(batch);
     }
 
     /** Marks the card (true) by tinting its face for MARK_TIME, or clears the mark (false). */
     public void setFaceUp(boolean marked) {
-        markTime = marked ? MARK_TIME : 0.0f;
         front.setColor(marked ? Color.SALMON : Color.WHITE);
+        if (marked) {
+            Game.current.cardGameScreen.runDelayed(MARK_TIME, new Action() {
+                @Override
+                public void act() {
+                    front.setColor(Color.WHITE);
+                }
+            });
+        }
     }
 
     /** The card was turned up as the indicator: face up, at its normal size. */

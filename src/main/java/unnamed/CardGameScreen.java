@@ -532,7 +532,7 @@ public class CardGameScreen implements sj, oj {
         for (int i = 0; i < runGroups.size(); i++) {
             ArrayList<Card> group = runGroups.get(i);
             if (!isValidGroup(group)) {
-                // All invalid groups are turned face up, not just the first, so the loop does not
+                // All invalid groups are marked (tinted), not just the first, so the loop does not
                 // stop early.
                 if (showErrors) {
                     for (int j = 0; j < group.size(); j++) {

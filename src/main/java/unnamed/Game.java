@@ -2,7 +2,6 @@ package unnamed;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
@@ -82,10 +81,6 @@ public class Game extends com.badlogic.gdx.Game {
     public void resize(int width, int height) {
         viewport.update(width, height, true);
         super.resize(width, height);
-    }
-
-    public void h(Screen screen) {
-        setScreen(screen);
     }
 
     /** Called once the assets are loaded and the splash shows: tells the host the game has started. */

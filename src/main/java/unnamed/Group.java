@@ -1,8 +1,6 @@
 package unnamed;
 
-import com.badlogic.gdx.scenes.scene2d.Touchable;
-
-/** A libGDX Group with the scenes' names for its origin and touch settings. */
+/** A libGDX Group with the scenes' names for setting its origin by alignment. */
 public class Group extends zr {
     public void setAlignment(int alignment) {
         setOrigin(alignment);
@@ -10,9 +8,5 @@ public class Group extends zr {
 
     public void setAnchor(int alignment) {
         setOrigin(alignment);
-    }
-
-    public void setTouchEnabled(boolean enabled) {
-        setTouchable(enabled ? Touchable.enabled : Touchable.disabled);
     }
 }

@@ -20,7 +20,7 @@ public class WinScene extends BaseScene {
 		// 1280 by 720 is the layout space, so 640 and 360 used below are its centre.
 		rootContainer.setSize(1280f, 720f);
 		rootContainer.setAnchor(1);
-		rootContainer.setTouchEnabled(true);
+		rootContainer.setTransform(true);
 		final ImageActor coroa = new ImageActor(g.atlas.findRegion("winning_glow"));
 		coroa.setPosition(640f - coroa.getWidth() / 2f, 360f - coroa.getHeight() / 2f);
 		coroa.setAnchor(1);

@@ -285,9 +285,10 @@ public class Game extends com.badlogic.gdx.Game {
     public final java.util.ArrayList<aurelienribon.tweenengine.BaseTween<?>> pausedSteps = new java.util.ArrayList<>();
     public boolean musicPaused;
 
-    /** A scene opens over the game: the music pauses. */
+    /** A scene pops up over the game: its sound plays and the music pauses. */
     public void pauseGame() {
-        if (music != null && music.isPlaying()) {
+        play(popupOpenSound);
+        if (music.isPlaying()) {
             music.pause();
             musicPaused = true;
         }

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.Timeline;
 
 /**
  * A Timeline under its short name (Timeline is final, so this wraps it): D makes a parallel one, E
- * a sequence; G adds a tween, F a timeline, c sets a delay, u the callback, r a repeat, w starts it.
+ * a sequence; G adds a tween, F a timeline, c a wait, u the callback, r a repeat, w starts it.
  */
 public final class te {
     public final Timeline timeline;
@@ -31,8 +31,9 @@ public final class te {
         return this;
     }
 
+    /** Waits as a pause: the engine's own delay can end an empty timeline backwards, never calling back. */
     public te c(float delay) {
-        timeline.delay(delay);
+        timeline.pushPause(delay);
         return this;
     }
 

@@ -1,0 +1,12 @@
+package unnamed;
+
+/** A libGDX Group with the scenes' names for setting its origin by alignment. */
+public class Group extends zr {
+    public void setAlignment(int alignment) {
+        setOrigin(alignment);
+    }
+
+    public void setAnchor(int alignment) {
+        setOrigin(alignment);
+    }
+}

@@ -45,6 +45,8 @@ final class GdxTestSupport {
         }
         HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
         config.updatesPerSecond = -1;
+        // Kept apart from the game's own ~/.prefs, so test runs leave the player's settings alone.
+        config.preferencesDirectory = ".prefs-tests/";
         new HeadlessApplication(new ApplicationAdapter() {
         }, config);
         Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},

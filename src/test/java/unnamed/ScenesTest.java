@@ -26,12 +26,11 @@ public class ScenesTest {
         game = startGame(new DesktopControls(null, null, "http://apps.example/rummy"));
         screen = game.cardGameScreen;
         game.setScreen(screen);
-        // A step the tween engine adds up exactly: at 0.1 s steps it drops a 0.3 s delay's callback.
-        GdxTestSupport.graphics.delta = 1 / 16f;
+        GdxTestSupport.graphics.delta = 0.1f;
     }
 
     void step(float seconds) {
-        for (float t = 0; t < seconds - 0.001f; t += 1 / 16f) {
+        for (float t = 0; t < seconds - 0.001f; t += 0.1f) {
             game.render();
         }
     }
@@ -159,9 +158,7 @@ public class ScenesTest {
         step(0.3f);
         assertEquals(0, settings.stage.getX(), 0);
 
-        // policy.png's placeholder is a 900x560 picture that would cover the panel; the row's icons are 44 wide.
         Actor policy = settings.stage.getChildren().peek();
-        policy.setSize(44, 44);
         ArrayList<ToggleButton> toggles = all(settings, ToggleButton.class);
         tap(toggles.get(0));
         tap(toggles.get(1));

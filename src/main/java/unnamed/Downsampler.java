@@ -34,13 +34,8 @@ public class Downsampler {
                 && decodeOptions.outHeight / (sampleSize * 2) >= height) {
             sampleSize *= 2;
         }
-        int sampledWidth = (decodeOptions.outWidth + sampleSize - 1) / sampleSize;
-        int sampledHeight = (decodeOptions.outHeight + sampleSize - 1) / sampleSize;
         decodeOptions.inJustDecodeBounds = false;
         decodeOptions.inSampleSize = sampleSize;
-        decodeOptions.inMutable = true;
-        // BitmapFactory's default config, ARGB_8888, takes four bytes a pixel.
-        decodeOptions.inBitmap = bitmapPool.get(sampledWidth * sampledHeight * 4);
 
         Bitmap downsampled = reader.decode(decodeOptions);
         callbacks.onDecoded(bitmapPool, downsampled);

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 
 /**

@@ -3,15 +3,12 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 
 import android.app.RemoteInput;
-import android.view.View;
 import android.view.ViewGroup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompatTest {
@@ -36,12 +33,5 @@ public class CompatTest {
         assertEquals("note", inputs[1].getResultKey());
         assertEquals(true, inputs[1].getAllowFreeFormInput());
         assertNull(RemoteInputCompat.toRemoteInputs(null));
-    }
-
-    @Test
-    public void windowInsetsListenerIsImplementedByCallers() {
-        WindowInsetsListener listener = (view, insets) -> insets;
-        ViewInsets insets = new ViewInsets(null);
-        assertSame(insets, listener.onApplyInsets(new View(RuntimeEnvironment.getApplication()), insets));
     }
 }

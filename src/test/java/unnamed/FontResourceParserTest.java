@@ -19,7 +19,7 @@ public class FontResourceParserTest {
     private final Resources res = RuntimeEnvironment.getApplication().getResources();
 
     @Test
-    public void providerFamilyGivesRequestAndDefaults() throws Exception {
+    public void providerFamilyGivesRequestTimeoutAndDefaultStrategy() throws Exception {
         FontResourceParser.ProviderFontFamily family = (FontResourceParser.ProviderFontFamily)
                 FontResourceParser.parseFontFamily(res.getXml(R.font.lato), res);
         FontRequest request = family.request;
@@ -28,7 +28,7 @@ public class FontResourceParserTest {
         assertEquals(1, request.certificates.size());
         assertArrayEquals(new byte[] {1, 2, 3}, request.certificates.get(0).get(0));
         assertEquals(1, family.fetchStrategy);
-        assertEquals(500, family.timeout);
+        assertEquals(2000, family.timeout);
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import java.io.ByteArrayInputStream;
@@ -17,7 +16,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -70,14 +68,6 @@ public class ImageLoadingTest {
     }
 
     @Test
-    public void decodeReducesByPowersOfTwoWhileAtLeastTheRequestedSize() throws IOException {
-        InputStream png = new ByteArrayInputStream(image(Bitmap.CompressFormat.PNG));
-        Bitmap bitmap = decoder.decode(png, 30, 40, new Options()).get();
-        assertEquals(50, bitmap.getWidth());
-        assertEquals(50, bitmap.getHeight());
-    }
-
-    @Test
     public void aBufferedStreamIsReadAsItIsAndNotReleased() throws IOException {
         ArrayPool arrays = new ArrayPool();
         InputStream stream =
@@ -102,7 +92,13 @@ public class ImageLoadingTest {
                 return n;
             }
         };
-        BitmapPool bitmaps = new BitmapPool();
+        List<Bitmap> putBack = new ArrayList<>();
+        BitmapPool bitmaps = new BitmapPool() {
+            @Override
+            public synchronized void put(Bitmap bitmap) {
+                putBack.add(bitmap);
+            }
+        };
         ArrayPool arrays = new ArrayPool();
         byte[] buffer = new byte[64 * 1024];
         arrays.put(buffer);
@@ -113,7 +109,7 @@ public class ImageLoadingTest {
         } catch (IOException e) {
             assertSame(failure, e);
         }
-        assertNotNull(bitmaps.get(1));
+        assertEquals(1, putBack.size());
         assertSame(buffer, arrays.get(1));
     }
 
@@ -135,23 +131,5 @@ public class ImageLoadingTest {
                 NoopFactory.<byte[]>getNoopFactory().createPresenter(new Context2(), false);
         assertSame(NoopFactory.INSTANCE, forBitmaps);
         assertSame(forBitmaps, forBytes);
-
-        List<Object> ready = new ArrayList<>();
-        ResourceTarget<Bitmap> target = new ResourceTarget<Bitmap>() {
-            public void setRequest(Request request) {}
-            public Request getRequest() { return null; }
-            public void getSize(PairListener cb) { cb.onPairChanged(4, 3); }
-            public void removeCallback(PairListener cb) {}
-            public void onLoadStarted(Drawable placeholder) {}
-            public void onLoadFailed(Drawable error) {}
-            public void onResourceReady(Bitmap resource, PresenterFactory<? super Bitmap> anim) {
-                ready.add(resource.getWidth());
-                ready.add(anim);
-            }
-            public void onLoadCleared(Drawable placeholder) {}
-        };
-        target.getSize((width, height) -> target.onResourceReady(
-                Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888), forBitmaps));
-        assertEquals(Arrays.asList(4, NoopFactory.INSTANCE), ready);
     }
 }

@@ -88,6 +88,7 @@ public class JsonAdapterTest {
                 new ReflectiveTypeAdapter<>(null, codec, converter, key, converter.annotations);
         assertEquals("{\"x\":1,\"y\":2}", write(noSerializer, new Point(1, 2)));
         TypeAdapter<Point> delegate = noSerializer.delegate;
+        assertNotNull(delegate);
         assertEquals("null", write(noSerializer, null));
         assertSame(delegate, noSerializer.delegate);
         ReflectiveTypeAdapter<Point> noDeserializer =

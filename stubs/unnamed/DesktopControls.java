@@ -18,7 +18,6 @@ public class DesktopControls implements GameControls {
     public final String adLink;
     public final String storeLink;
     public boolean tracking;
-    public boolean bannerVisible;
     private boolean paid;
     private Actor2 nativeAd;
 
@@ -59,7 +58,6 @@ public class DesktopControls implements GameControls {
 
     @Override
     public void setVisible(boolean v) {
-        bannerVisible = v;
         log("ads: banner " + (v ? "shown" : "hidden"));
     }
 

@@ -13,7 +13,6 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
  * scene; back or escape calls {@link #show()}.
  */
 public class BaseScene extends Group {
-    public Stage stage;
     public Input input;
     public InputProcessor previousInput;
     public final ImageActor background;
@@ -48,7 +47,6 @@ public class BaseScene extends Group {
     /** Entry hook: puts the scene on the stage, fades the dim layer in and takes the input. */
     public BaseScene showWithFade(Input i, Stage s) {
         input = i;
-        stage = s;
         previousInput = i.getInputProcessor();
         s.addActor(this);
         s.setKeyboardFocus(this);
@@ -66,7 +64,7 @@ public class BaseScene extends Group {
 
     /** Closes the scene. */
     public void exitScreen() {
-        hideWithFade(stage);
+        hideWithFade((Stage) getStage());
     }
 
     public void close() {

@@ -31,13 +31,12 @@ public class Game extends com.badlogic.gdx.Game {
     public AssetManager assets;
     public TextureAtlas atlas;
     public Skin skin;
-    /** The fonts by size; the files' other font names are these: font = font22, smallFont = font17,
-     * titleFont = font40, bodyFont = font25, buttonFont = font30. */
+    /** The fonts by size. */
     public BitmapFont font12, font17, font22, font25, font30, font40;
     public Sound clickSound, cardThrowSound, gameOverSound, playerWinSound, popupOpenSound, shuffleSound,
             wrongSuitGroupSound, yourTurnSound, throwJokerSound;
     public Music music;
-    /** Stored settings: sound, music, first run. */
+    /** Stored settings: sound, music, vibration, first run. */
     public Preferences settings;
     public SplashScreen splashScreen;
     public CardGameScreen cardGameScreen;
@@ -281,27 +280,21 @@ public class Game extends com.badlogic.gdx.Game {
         current = this;
     }
 
-    /** The round's steps paused while a scene is open, and whether the music was playing then. */
-    public final java.util.ArrayList<aurelienribon.tweenengine.BaseTween<?>> pausedSteps = new java.util.ArrayList<>();
+    /** Whether a scene paused the music. */
     public boolean musicPaused;
 
     /** A scene pops up over the game: its sound plays and the music pauses. */
     public void pauseGame() {
         play(popupOpenSound);
-        if (music.isPlaying()) {
+        musicPaused = music.isPlaying();
+        if (musicPaused) {
             music.pause();
-            musicPaused = true;
         }
     }
 
     /** A scene opens over the round: the round's running steps wait; steps added later (the scene's own) run. */
     public void stopTimers() {
-        for (aurelienribon.tweenengine.BaseTween<?> step : tweens.getObjects()) {
-            if (!step.isPaused()) {
-                step.pause();
-                pausedSteps.add(step);
-            }
-        }
+        tweens.pauseRunning();
     }
 
     /** The host's controls over the game: off while the tutorial is open. */
@@ -311,13 +304,10 @@ public class Game extends com.badlogic.gdx.Game {
 
     /** The scene has closed: the waiting steps and the music go on. */
     public void resumeGame() {
-        for (aurelienribon.tweenengine.BaseTween<?> step : pausedSteps) {
-            step.resume();
-        }
-        pausedSteps.clear();
+        tweens.resumePaused();
         if (musicPaused) {
             musicPaused = false;
-            music.play();
+            playMusic();
         }
         setHudEnabled(true);
     }

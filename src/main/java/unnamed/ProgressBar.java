@@ -18,7 +18,7 @@ public class ProgressBar {
     private float y;
     private float width;
     private float height;
-    private float progress;
+    public float progress;
 
     public void setColor(Color color) {
         this.color.set(color);
@@ -48,10 +48,6 @@ public class ProgressBar {
     /** Percent, 0 to 100. */
     public void setProgress(float progress) {
         this.progress = progress;
-    }
-
-    public float getProgress() {
-        return progress;
     }
 
     /** Draws inside the batch's begin and end; the fill is drawn with the camera's projection. */

@@ -2,13 +2,14 @@ package unnamed;
 
 /**
  * Asked on the game screen's back button, back or escape: leave goes to the splash; stay, or back
- * or escape again, closes the scene and the round goes on.
+ * or escape again, closes the scene and the round goes on. The round waits while it is open.
  */
 public class QuitScene extends BaseScene {
     public final Game game;
 
     public QuitScene(final Game game) {
         this.game = game;
+        game.stopTimers();
         ImageActor box = new ImageActor(game.atlas.findRegion("box"));
         box.setBounds(340, 200, 600, 320);
         addActor(box);
@@ -33,5 +34,11 @@ public class QuitScene extends BaseScene {
     @Override
     public void show() {
         close();
+    }
+
+    @Override
+    public void hideWithFade(Stage s) {
+        super.hideWithFade(s);
+        game.resumeGame();
     }
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
  * The first-run prompt: the player picks one to five stars; rate, shown once a star is picked,
- * logs the rating and, for four or five stars, opens the store page; later, or back, closes it.
+ * opens the store page; later, or back, closes it.
  */
 public class StartupPromptDialog extends BaseScene {
     public final Game game;
@@ -31,10 +31,7 @@ public class StartupPromptDialog extends BaseScene {
         rate = ExitDialog.labelButton(game, "Rate", 800, 220, new Action() {
             @Override
             public void act() {
-                game.logEvent("RATED_" + stars.getRating() + "_STARS", false);
-                if (stars.getRating() >= 4) {
-                    game.rateApp();
-                }
+                game.rateApp();
                 close();
             }
         });

@@ -1,8 +1,10 @@
 package unnamed;
 
+import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import java.util.ArrayList;
 
 /**
  * The game's tween manager. It registers how sprites are tweened: 1 position, 3 scale, 4 rotation,
@@ -13,8 +15,29 @@ public class TweenManager extends aurelienribon.tweenengine.TweenManager {
         Tween.registerAccessor(Sprite.class, new SpriteAccessor());
     }
 
+    /** The steps pauseRunning paused, for resumePaused. */
+    private final ArrayList<BaseTween<?>> paused = new ArrayList<>();
+
     public void b() {
         killAll();
+        paused.clear();
+    }
+
+    /** Pauses the steps running now; steps started later run. */
+    public void pauseRunning() {
+        for (BaseTween<?> step : getObjects()) {
+            if (!step.isPaused()) {
+                step.pause();
+                paused.add(step);
+            }
+        }
+    }
+
+    public void resumePaused() {
+        for (BaseTween<?> step : paused) {
+            step.resume();
+        }
+        paused.clear();
     }
 
     static final class SpriteAccessor implements TweenAccessor<Sprite> {

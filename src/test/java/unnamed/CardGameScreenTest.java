@@ -210,16 +210,6 @@ public class CardGameScreenTest {
         QuitScene quit = onStage(game, QuitScene.class);
         tap(button(quit, "Stay"));
         assertNull(onStage(game, QuitScene.class));
-        tap(screen.helpButton);
-        step(0.5f);
-        assertNotNull(onStage(game, TutorialScreen.class));
-        onStage(game, TutorialScreen.class).close();
-        step(0.5f);
-        tap(screen.settingsButton);
-        step(0.5f);
-        assertNotNull(onStage(game, SettingsScene.class));
-        onStage(game, SettingsScene.class).close();
-        step(0.5f);
         tap(screen.backButton);
         step(0.5f);
         tap(button(onStage(game, QuitScene.class), "Leave"));

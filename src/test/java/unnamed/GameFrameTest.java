@@ -122,7 +122,7 @@ public class GameFrameTest {
         LoadingScreen loading = (LoadingScreen) game.getScreen();
         List<Float> progress = new ArrayList<>();
         frames(game, () -> {
-            progress.add(loading.progressBar.getProgress());
+            progress.add(loading.progressBar.progress);
             return game.getScreen() != loading;
         });
         assertTrue(progress.stream().anyMatch(p -> p > 0 && p < 100));
@@ -242,7 +242,6 @@ public class GameFrameTest {
         assertSame(prompt.stars.starRegion, drawn.get(5));
 
         tap(button(prompt, "Rate"));
-        assertTrue(host.events.contains("RATED_5_STARS"));
         assertEquals(List.of("http://apps.example/rummy"), opened);
         game.setScreen(game.splashScreen);
         frames(game, () -> game.splashScreen.buttonsActive);

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 /** The splash's more-apps bar in the real game, against the more-apps server stand-in on loopback. */
 public class MoreAppsBarTest {
-    static final String PKG = "com.mggames.okey.turkish.rummy.rummikub";
+    static final String PKG = "unnamed.test";
     static final List<String> SERVED = List.of("solitaire", "teenpatti", "chess", "more-apps");
     static final List<String> BUNDLED = List.of("rummy", "teenpatti", "blackjack", "solitaire", "more-apps");
     DesktopControls host = new DesktopControls(null, null, "http://apps.example/rummy");

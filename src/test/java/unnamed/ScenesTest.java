@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static unnamed.GameFrameTest.*;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -12,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
@@ -151,6 +153,9 @@ public class ScenesTest {
 
     @Test
     public void settingsTogglesPersistLinksOpenAndItCloses() {
+        List<String> music = new ArrayList<>();
+        game.music = GameFrameTest.wrap(Music.class, game.music,
+                (p, m, a) -> m.getName().equals("isPlaying") ? (Object) true : music.add(m.getName()) ? p : p);
         GameFrameTest.tap(screen.settingsButton);
         step(0.3f);
         SettingsScene settings = onStage(game, SettingsScene.class);
@@ -190,6 +195,9 @@ public class ScenesTest {
         tap(policy);
         assertNull(onStage(game, SettingsScene.class));
         assertEquals(6, opened.size());
+        step(0.3f);
+        assertTrue(music.contains("pause"));
+        assertFalse("music switched off stays off", music.contains("play"));
 
         for (int way = 0; way < 3; way++) {
             settings = new SettingsScene(game);

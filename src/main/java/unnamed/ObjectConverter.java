@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.Gson;
+import com.google.gson.stream.JsonToken;
 import java.io.IOException;
 
 /**
@@ -40,8 +41,9 @@ public class ObjectConverter {
     }
 
     /**
-     * Reads TypeAdapterAnnotation from the type: a TypeAdapter class is used as it is, and a
-     * ValueSerializer or ValueDeserializer class goes into a ReflectiveTypeAdapter.
+     * Reads TypeAdapterAnnotation from the type: a TypeAdapter class is used as it is, or, where
+     * nullSafe is true, behind a wrapper that writes and reads nulls itself; a ValueSerializer or
+     * ValueDeserializer class goes into a ReflectiveTypeAdapter.
      */
     public static final class AnnotationAdapterFactory implements AdapterFactory {
 
@@ -59,7 +61,26 @@ public class ObjectConverter {
                 throw new IllegalArgumentException("Cannot create " + annotation.value(), e);
             }
             if (adapter instanceof TypeAdapter) {
-                return (TypeAdapter<T>) adapter;
+                TypeAdapter<T> named = (TypeAdapter<T>) adapter;
+                return !annotation.nullSafe() ? named : new TypeAdapter<T>() {
+                    @Override
+                    public T read(InputReader reader) throws IOException {
+                        if (reader.peek() == JsonToken.NULL) {
+                            reader.nextNull();
+                            return null;
+                        }
+                        return named.read(reader);
+                    }
+
+                    @Override
+                    public void write(OutputWriter out, T value) throws IOException {
+                        if (value == null) {
+                            out.nullValue();
+                        } else {
+                            named.write(out, value);
+                        }
+                    }
+                };
             }
             return new ReflectiveTypeAdapter<>(
                     adapter instanceof ValueSerializer ? (ValueSerializer<T>) adapter : null,

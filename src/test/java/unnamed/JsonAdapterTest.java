@@ -42,14 +42,20 @@ public class JsonAdapterTest {
     public static class Fixed {
     }
 
+    @TypeAdapterAnnotation(value = FixedAdapter.class, nullSafe = false)
+    public static class Loose extends Fixed {
+    }
+
     public static class FixedAdapter extends TypeAdapter<Fixed> {
         @Override
-        public Fixed read(InputReader reader) {
-            return null;
+        public Fixed read(InputReader reader) throws IOException {
+            reader.skipValue();
+            return new Loose();
         }
 
         @Override
-        public void write(OutputWriter out, Fixed value) {
+        public void write(OutputWriter out, Fixed value) throws IOException {
+            out.value(value == null ? "none" : "fixed");
         }
     }
 
@@ -70,7 +76,6 @@ public class JsonAdapterTest {
     public void annotatedTypeWritesAndReadsThroughItsCodecNullsWithoutIt() throws IOException {
         TypeAdapter<Point> adapter = converter.getAdapter(key);
         assertTrue(adapter instanceof ReflectiveTypeAdapter);
-        assertTrue(converter.getAdapter(TypeKey.get(Fixed.class)) instanceof FixedAdapter);
         int before = PointCodec.calls;
         assertEquals("\"1,2\"", write(adapter, new Point(1, 2)));
         Point p = read(adapter, "\"3,4\"");
@@ -79,6 +84,18 @@ public class JsonAdapterTest {
         assertEquals("null", write(adapter, null));
         assertNull(read(adapter, "null"));
         assertEquals(before + 2, PointCodec.calls);
+    }
+
+    @Test
+    public void namedTypeAdapterSeesNullsOnlyWhenNotNullSafe() throws IOException {
+        TypeAdapter<Fixed> safe = converter.getAdapter(TypeKey.get(Fixed.class));
+        assertEquals("\"fixed\"", write(safe, new Fixed()));
+        assertNotNull(read(safe, "1"));
+        assertEquals("null", write(safe, null));
+        assertNull(read(safe, "null"));
+        TypeAdapter<Loose> loose = converter.getAdapter(TypeKey.get(Loose.class));
+        assertEquals("\"none\"", write(loose, null));
+        assertNotNull(read(loose, "null"));
     }
 
     @Test

@@ -8,7 +8,7 @@ import java.io.InputStream;
 
 /**
  * Decodes images with BitmapFactory, reduced by the largest power of two that keeps them at least
- * the requested size, into a pooled bitmap where one fits.
+ * the requested size.
  */
 public class Downsampler {
     public final BitmapPool bitmapPool;

@@ -17,7 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
  * host through {@link GameControls}.
  */
 public class Game extends com.badlogic.gdx.Game {
-    // --- frame, loading, splash, sounds, settings, host (issue 8) ---
+    // --- frame, loading, splash, sounds, settings, host ---
     /** The host: ads, billing, store, share and analytics. */
     public final GameControls controls;
     public OrthographicCamera camera;
@@ -241,7 +241,7 @@ public class Game extends com.badlogic.gdx.Game {
         controls.onFinish2();
     }
 
-    // --- round of play (issue 9) ---
+    // --- round of play ---
     /** A card is thrown, dealt or laid on the board. */
     public void playSound() {
         play(cardThrowSound);
@@ -272,7 +272,7 @@ public class Game extends com.badlogic.gdx.Game {
         play(shuffleSound);
     }
 
-    // --- scenes (issue 10) ---
+    // --- scenes ---
     /** The running game; the scenes take their dim layer from its skin. */
     public static Game current;
 

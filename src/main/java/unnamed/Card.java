@@ -49,11 +49,6 @@ public class Card {
         return linked ? "card-joker" : "card-" + SUITS[suit] + "-" + rank;
     }
 
-    /** Same suit and the next rank, 13 followed by 1. */
-    public boolean isFollowedBy(Card next) {
-        return next.suit == suit && next.rank == (rank < 13 ? rank + 1 : 1);
-    }
-
     public void render(Batch batch) {
         if (!placed) {
             back.q(batch);

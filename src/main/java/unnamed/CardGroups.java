@@ -50,7 +50,7 @@ public class CardGroups {
     /** A loose card that follows `card` and is not in `run` yet, or null. */
     private Card find(Card card, ArrayList<Card> run) {
         for (Card candidate : loose) {
-            if (card.isFollowedBy(candidate) && !run.contains(candidate)) {
+            if (Game.current.cardGameScreen.isNextInSequence(card, candidate) && !run.contains(candidate)) {
                 return candidate;
             }
         }

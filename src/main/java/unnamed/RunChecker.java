@@ -18,7 +18,7 @@ public class RunChecker {
             return false;
         }
         for (int i = 1; i < cards.size(); i++) {
-            if (!cards.get(i - 1).isFollowedBy(cards.get(i))) {
+            if (!Game.current.cardGameScreen.isNextInSequence(cards.get(i - 1), cards.get(i))) {
                 return false;
             }
         }

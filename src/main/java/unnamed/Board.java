@@ -7,12 +7,7 @@ public class Board extends zr {
     public final Slot[][] slots;
 
     public Board(int rows, int columns) {
-        slots = new Slot[rows][columns];
-        for (int row = 0; row < rows; row++) {
-            for (int col = 0; col < columns; col++) {
-                slots[row][col] = new Slot(row, col);
-            }
-        }
+        slots = Slot.grid(rows, columns);
     }
 
     @Override

@@ -23,6 +23,17 @@ public class Slot {
         this.y = ROW_Y[row];
     }
 
+    /** A grid of empty slots, rows × columns. */
+    public static Slot[][] grid(int rows, int columns) {
+        Slot[][] slots = new Slot[rows][columns];
+        for (int row = 0; row < rows; row++) {
+            for (int col = 0; col < columns; col++) {
+                slots[row][col] = new Slot(row, col);
+            }
+        }
+        return slots;
+    }
+
     /** The left edge, x. */
     public float L() {
         return x;

@@ -9,12 +9,7 @@ public class SlotPicker {
     public final Slot[][] slots;
 
     public SlotPicker(int rows, int columns) {
-        slots = new Slot[rows][columns];
-        for (int row = 0; row < rows; row++) {
-            for (int col = 0; col < columns; col++) {
-                slots[row][col] = new Slot(row, col);
-            }
-        }
+        slots = Slot.grid(rows, columns);
     }
 
     /** Returns {row, col} where a group of groupSize fits, or null. */

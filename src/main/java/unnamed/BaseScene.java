@@ -35,6 +35,13 @@ public class BaseScene extends Group {
         });
     }
 
+    /** Adds the game's dialog box at the given bounds. */
+    public void addBox(float x, float y, float width, float height) {
+        ImageActor box = new ImageActor(Game.current.atlas.findRegion("box"));
+        box.setBounds(x, y, width, height);
+        addActor(box);
+    }
+
     /** Opens the scene on the stage. */
     public BaseScene setScreen(Stage s) {
         return showWithFade(Gdx.input, s);

@@ -15,9 +15,7 @@ public class ExitDialog extends BaseScene {
 
     public ExitDialog(Game game) {
         this.game = game;
-        ImageActor box = new ImageActor(game.atlas.findRegion("box"));
-        box.setBounds(340, 200, 600, 320);
-        addActor(box);
+        addBox(340, 200, 600, 320);
         Label title = new Label("Leave the game?", new Label.LabelStyle(game.font30, Color.WHITE));
         title.setPosition(640 - title.getWidth() / 2, 400);
         addActor(title);

@@ -14,9 +14,7 @@ public class LoseScene extends BaseScene {
     public LoseScene(final Game game) {
         this.game = game;
         game.play(game.gameOverSound);
-        ImageActor box = new ImageActor(game.atlas.findRegion("box"));
-        box.setBounds(340, 200, 600, 320);
-        addActor(box);
+        addBox(340, 200, 600, 320);
         ImageActor title = new ImageActor(game.atlas.findRegion("you-lose"));
         title.setPosition(640 - title.getWidth() / 2, 390);
         addActor(title);

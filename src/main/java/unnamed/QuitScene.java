@@ -10,9 +10,7 @@ public class QuitScene extends BaseScene {
     public QuitScene(final Game game) {
         this.game = game;
         game.stopTimers();
-        ImageActor box = new ImageActor(game.atlas.findRegion("box"));
-        box.setBounds(340, 200, 600, 320);
-        addActor(box);
+        addBox(340, 200, 600, 320);
         ImageActor title = new ImageActor(game.atlas.findRegion("leave-game"));
         title.setPosition(640 - title.getWidth() / 2, 390);
         addActor(title);

@@ -14,9 +14,7 @@ public class StartupPromptDialog extends BaseScene {
 
     public StartupPromptDialog(final Game game) {
         this.game = game;
-        ImageActor box = new ImageActor(game.atlas.findRegion("box"));
-        box.setBounds(300, 160, 680, 400);
-        addActor(box);
+        addBox(300, 160, 680, 400);
         Label title = new Label("Enjoying the game? Rate it!", new Label.LabelStyle(game.font30, Color.WHITE));
         title.setPosition(640 - title.getWidth() / 2, 470);
         addActor(title);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Map;
 
-public class ConfigData {
+public abstract class ConfigData {
     public boolean enabled;
     public Map<String, String> extras;
 
@@ -15,14 +15,14 @@ public class ConfigData {
     }
 
     /**
-     * Two objects match when their enabled flags are equal and their extras are both null or equal
+     * Two objects of the same class match when their enabled flags are equal and their extras are both null or equal
      * maps.
      */
     public boolean equals(Object obj) {
         if (this == obj) {
             return true;
         }
-        if (obj == null || ConfigData.class != obj.getClass()) {
+        if (obj == null || getClass() != obj.getClass()) {
             return false;
         }
         ConfigData configData = (ConfigData) obj;

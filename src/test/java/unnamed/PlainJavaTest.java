@@ -92,7 +92,7 @@ public class PlainJavaTest {
     }
 
     private static ConfigData config(boolean enabled, Map<String, String> extras) {
-        ConfigData c = new ConfigData();
+        ConfigData c = new ConfigData() {};
         c.enabled = enabled;
         c.extras = extras;
         return c;

@@ -36,6 +36,7 @@ public class LoadingScreen implements Screen {
     public Sprite loadingBar;
     public ProgressBar progressBar;
     public ArrayList<Particle> particles = new ArrayList<>();
+    public Texture particleTexture = new Texture(Gdx.files.internal("particle.png"));
 
     public boolean loadStarted;
     public boolean setupDone;
@@ -148,7 +149,7 @@ public class LoadingScreen implements Screen {
         // A full 1280x720 layer filled at alpha 0.6, registered in the skin as "dialogBg".
         Pixmap pixmap = new Pixmap(1280, 720, Pixmap.Format.Alpha);
 
-        Color color = Color.CLEAR;
+        Color color = new Color(Color.CLEAR);
 
         pixmap.setBlending(Pixmap.Blending.SourceOver);
         color.a = 0.6f;
@@ -186,7 +187,7 @@ public class LoadingScreen implements Screen {
         // Adds at most one particle per frame up to 35. Finished particles are removed first, so
         // the count refills.
         if (particles.size() < 35)
-            particles.add(new Particle(new Texture(Gdx.files.internal("particle.png"))));
+            particles.add(new Particle(particleTexture));
     }
 
     //заглушки

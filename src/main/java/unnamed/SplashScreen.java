@@ -24,6 +24,7 @@ public class SplashScreen implements sj, oj {
 
     public boolean buttonsActive;
     public ArrayList<Particle> backgroundParticles = new ArrayList<>();
+    public km particleTexture;
 
     public SplashScreen(Game game) {
         this.game = game;
@@ -34,6 +35,7 @@ public class SplashScreen implements sj, oj {
         km nameTexture = new km(jj.e.b("name.png"));
         nameTexture.G(textureFilter, textureFilter);
         this.nameSprite = new zm(nameTexture);
+        this.particleTexture = new km(jj.e.b("particle.png"));
         // The other buttons are created in show(), so they are null until the first show().
         this.startButton = new zm(game.atlas.findRegion("start"));
     }
@@ -251,8 +253,8 @@ public class SplashScreen implements sj, oj {
         // Keep the background populated with up to 35 particles.
         if (this.backgroundParticles.size() < 35) {
             // At most one particle is added per frame, so an empty list takes 35 frames to fill.
-            // Each particle loads its own texture.
-            Particle backgroundParticle = new Particle(new km(jj.e.b("particle.png")));
+            // All particles share one texture.
+            Particle backgroundParticle = new Particle(this.particleTexture);
             this.backgroundParticles.add(backgroundParticle);
         }
     }
@@ -300,6 +302,11 @@ public class SplashScreen implements sj, oj {
         this.game.stage.V();
         this.game.tweens.b();
         if (!this.game.n()) {
+            // The previous show's ad textures are freed before two new ones are loaded.
+            if (this.nativeAdView != null) {
+                this.nativeAdView.getTexture().dispose();
+                this.nativeAdView.frame.getTexture().dispose();
+            }
             this.nativeAdView = new BadgedButton(new zm(new km(jj.e.b("adBg.png"))), new zm(new km(jj.e.b("adFrame.png"))));
             this.nativeAdView.M(1270.0f - this.nativeAdView.A(), 450.0f);
             this.nativeAdView.animateShake(0.2f, this.game.tweens);
@@ -320,6 +327,7 @@ public class SplashScreen implements sj, oj {
         this.startButton.L();
         this.startButton.O(0.0f, 0.0f);
         // noAdsButton exists only while game.n() is false, which is why other code null-checks it.
+        this.noAdsButton = null;
         if (!this.game.n()) {
             this.noAdsButton = new zm(this.game.atlas.findRegion("no-ads2"));
             this.noAdsButton.M((640.0f - (this.noAdsButton.A() / 2.0f)) - 50.0f, -200.0f);

@@ -130,6 +130,7 @@ public class GameFrameTest {
             assertTrue(progress.get(i) >= progress.get(i - 1));
         }
         assertFalse(loading.particles.isEmpty());
+        assertEquals(1, loading.particles.stream().map(Particle::getTexture).distinct().count());
         assertSame(game.splashScreen, game.getScreen());
         assertNotNull(game.atlas.findRegion("card-red-7"));
         assertNotNull(game.font40);
@@ -177,6 +178,9 @@ public class GameFrameTest {
         tap(splash.nativeAdView);
         assertTrue(host.events.contains("CLICKED_NATIVE_AD_ICON_FROM_SPLASH"));
         assertEquals(List.of("http://apps.example/ad"), opened);
+        host.setPaid(true);
+        game.setScreen(game.splashScreen);
+        assertNull(game.splashScreen.noAdsButton);
 
         host = new DesktopControls("icons/solitaire.png", "http://apps.example/ad", "http://apps.example/rummy");
         host.setPaid(true);
@@ -191,6 +195,10 @@ public class GameFrameTest {
         processor.touchDown(300, 300, 0, 0);
         assertEquals(30, game.splashScreen.flyingParticles.size());
         frames(game, () -> game.splashScreen.flyingParticles.isEmpty());
+        List<Particle> background = game.splashScreen.backgroundParticles;
+        Particle first = background.get(0);
+        frames(game, () -> !background.contains(first));
+        assertEquals(1, background.stream().map(Particle::getTexture).distinct().count());
     }
 
     @Test

@@ -318,6 +318,11 @@ public class CardGameScreen implements sj, oj {
         this.game.stage.V();
         this.game.tweens.b();
         if (!this.game.hasNoAds()) {
+            // The previous game's ad textures are freed before two new ones are loaded.
+            if (this.nativeAd != null) {
+                this.nativeAd.getTexture().dispose();
+                this.nativeAd.frame.getTexture().dispose();
+            }
             this.nativeAd = new BadgedButton(new zm(new km(jj.e.b("adBg.png"))), new zm(new km(jj.e.b("adFrame.png"))));
             this.nativeAd.M(1270.0f - this.nativeAd.A(), 100.0f);
             this.nativeAd.fadeIn(0.2f, this.game.tweens);

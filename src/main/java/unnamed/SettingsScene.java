@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 public class SettingsScene extends BaseScene {
     public Game game;
     public Group stage;
+    public Texture policyTexture;
     public SettingsScene(final Game game) {
         this.game = game;
         game.pauseGame();
@@ -462,7 +463,7 @@ public class SettingsScene extends BaseScene {
             // Loaded from the internal files rather than the atlas. Linear filtering keeps it
             // smooth when scaled.
             FileHandle file = Gdx.files.internal("policy.png");
-            Texture texture = new Texture(file);
+            Texture texture = policyTexture = new Texture(file);
             texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             final ImageActor policyIcon = new ImageActor(texture);
             policyIcon.setPosition(1180, 161);
@@ -535,6 +536,7 @@ public class SettingsScene extends BaseScene {
             public void run() {
                 SettingsScene.super.hideWithFade(transitionStage);
                 game.resumeGame();
+                policyTexture.dispose();
             }
         })));
     }

@@ -16,9 +16,9 @@ public class StarRating extends gr {
     public RatingListener listener;
     public int rating;
     /**
-     * Each instance loads its own copy of the filled-star texture.
+     * Like the background, the filled-star texture is loaded once and shared by all instances.
      */
-    public cn starRegion = new cn(new km(jj.e.b("star.png")));
+    public static cn starRegion = new cn(new km(jj.e.b("star.png")));
 
     public interface RatingListener {
         void onRatingChanged(int oldRating, int newRating);

@@ -17,6 +17,12 @@ public class BadgedButton extends zm {
         this.game = Game.current;
     }
 
+    /** Frees the textures of the button and its frame. */
+    public void dispose() {
+        getTexture().dispose();
+        frame.getTexture().dispose();
+    }
+
     public void animateShake(float duration, TweenManager manager) {
         // Rock to -10, +10, -10 and back to 0; repeat forever with a delay between rounds.
         Timeline.createSequence()

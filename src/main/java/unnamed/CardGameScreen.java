@@ -320,8 +320,7 @@ public class CardGameScreen implements sj, oj {
         if (!this.game.hasNoAds()) {
             // The previous game's ad textures are freed before two new ones are loaded.
             if (this.nativeAd != null) {
-                this.nativeAd.getTexture().dispose();
-                this.nativeAd.frame.getTexture().dispose();
+                this.nativeAd.dispose();
             }
             this.nativeAd = new BadgedButton(new zm(new km(jj.e.b("adBg.png"))), new zm(new km(jj.e.b("adFrame.png"))));
             this.nativeAd.M(1270.0f - this.nativeAd.A(), 100.0f);

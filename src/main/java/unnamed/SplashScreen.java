@@ -304,8 +304,7 @@ public class SplashScreen implements sj, oj {
         if (!this.game.n()) {
             // The previous show's ad textures are freed before two new ones are loaded.
             if (this.nativeAdView != null) {
-                this.nativeAdView.getTexture().dispose();
-                this.nativeAdView.frame.getTexture().dispose();
+                this.nativeAdView.dispose();
             }
             this.nativeAdView = new BadgedButton(new zm(new km(jj.e.b("adBg.png"))), new zm(new km(jj.e.b("adFrame.png"))));
             this.nativeAdView.M(1270.0f - this.nativeAdView.A(), 450.0f);

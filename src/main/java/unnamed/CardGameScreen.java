@@ -1,5 +1,9 @@
 package unnamed;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -170,30 +174,30 @@ public class CardGameScreen implements sj, oj {
             return;
         }
         this.drawnCard = dealt;
-        te flipOut = te.D();
-        flipOut.G(ue.L(this.drawnCard.front, 8, 0.4f).I(549.0f));
-        flipOut.G(ue.L(this.drawnCard.back, 8, 0.4f).I(549.0f));
-        te resetBig = te.D();
-        resetBig.G(ue.L(this.drawnCard.front, 10, 0.18f).I(0.0f));
-        resetBig.G(ue.L(this.drawnCard.back, 10, 0.18f).I(0.0f));
-        resetBig.u(new we() {
+        Timeline flipOut = Timeline.createParallel();
+        flipOut.push(Tween.to(this.drawnCard.front, 8, 0.4f).target(549.0f));
+        flipOut.push(Tween.to(this.drawnCard.back, 8, 0.4f).target(549.0f));
+        Timeline resetBig = Timeline.createParallel();
+        resetBig.push(Tween.to(this.drawnCard.front, 10, 0.18f).target(0.0f));
+        resetBig.push(Tween.to(this.drawnCard.back, 10, 0.18f).target(0.0f));
+        resetBig.setCallback(new TweenCallback() {
             @Override
-            public void a(int type, re<?> source) {
+            public void onEvent(int type, BaseTween<?> source) {
                 CardGameScreen.this.drawnCard.placed = true;
             }
         });
-        te moveOut = te.D();
-        moveOut.G(ue.L(this.drawnCard.front, 10, 0.18f).I(1.0f));
-        moveOut.G(ue.L(this.drawnCard.back, 10, 0.18f).I(1.0f));
+        Timeline moveOut = Timeline.createParallel();
+        moveOut.push(Tween.to(this.drawnCard.front, 10, 0.18f).target(1.0f));
+        moveOut.push(Tween.to(this.drawnCard.back, 10, 0.18f).target(1.0f));
         // The three stages run one after another. drawnCard counts as placed once the middle stage
         // completes.
-        te script = te.E();
-        script.F(flipOut);
-        script.F(resetBig);
-        script.F(moveOut);
-        script.u(new we() {
+        Timeline script = Timeline.createSequence();
+        script.push(flipOut);
+        script.push(resetBig);
+        script.push(moveOut);
+        script.setCallback(new TweenCallback() {
             @Override
-            public void a(int type, re<?> source) {
+            public void onEvent(int type, BaseTween<?> source) {
                 CardGameScreen.this.runDelayed(0.45f, new Action() {
                     @Override
                     public void act() {
@@ -208,7 +212,7 @@ public class CardGameScreen implements sj, oj {
                 CardGameScreen.this.placeGroupsOnBoard(new CardGroups(CardGameScreen.this.bottomLane.cards), true);
             }
         });
-        script.w(this.game.tweens);
+        script.start(this.game.tweens);
     }
 
     /**
@@ -333,7 +337,7 @@ public class CardGameScreen implements sj, oj {
         jj.d.b(inputMultiplexer);
         this.game.font22.setColor(zl.a);
         this.game.font17.setColor(zl.e);
-        ue.L(this.dropHintSprite, 3, 0.9f).J(0.9f, 0.9f).s(-1, 0.0f).w(this.game.tweens);
+        Tween.to(this.dropHintSprite, 3, 0.9f).target(0.9f, 0.9f).repeatYoyo(-1, 0.0f).start(this.game.tweens);
         // Emptied first, because setupPlayerNames appends the full list again and removes three
         // picks.
         this.nameList.clear();
@@ -434,18 +438,18 @@ public class CardGameScreen implements sj, oj {
      * finished.
      */
     public void pressButton(zm button, final Action action) {
-        te script = te.E();
-        script.G(ue.L(button, 3, 0.12f).J(0.8f, 0.8f));
-        script.G(ue.L(button, 3, 0.12f).J(1.0f, 1.0f));
-        script.u(new we() {
+        Timeline script = Timeline.createSequence();
+        script.push(Tween.to(button, 3, 0.12f).target(0.8f, 0.8f));
+        script.push(Tween.to(button, 3, 0.12f).target(1.0f, 1.0f));
+        script.setCallback(new TweenCallback() {
             @Override
-            public void a(int type, re<?> source) {
+            public void onEvent(int type, BaseTween<?> source) {
                 if (action != null) {
                     action.act();
                 }
             }
         });
-        script.w(this.game.tweens);
+        script.start(this.game.tweens);
     }
 
     /**
@@ -467,18 +471,18 @@ public class CardGameScreen implements sj, oj {
      * completion.
      */
     public final void animateCardTo(float duration, Card card, float targetX, float targetY, final Action action) {
-        te script = te.D();
-        script.G(ue.L(card.front, 1, duration).J(targetX, targetY));
-        script.G(ue.L(card.back, 1, duration).J(targetX, targetY));
-        script.u(new we() {
+        Timeline script = Timeline.createParallel();
+        script.push(Tween.to(card.front, 1, duration).target(targetX, targetY));
+        script.push(Tween.to(card.back, 1, duration).target(targetX, targetY));
+        script.setCallback(new TweenCallback() {
             @Override
-            public void a(int type, re<?> source) {
+            public void onEvent(int type, BaseTween<?> source) {
                 if (action != null) {
                     action.act();
                 }
             }
         });
-        script.w(this.game.tweens);
+        script.start(this.game.tweens);
     }
 
     /**
@@ -553,12 +557,12 @@ public class CardGameScreen implements sj, oj {
      * action must not be null, because it is called unconditionally.
      */
     public void runDelayed(float delay, final Action action) {
-        te.D().c(delay).u(new we() {
+        Timeline.createParallel().pushPause(delay).setCallback(new TweenCallback() {
             @Override
-            public void a(int type, re<?> source) {
+            public void onEvent(int type, BaseTween<?> source) {
                 action.act();
             }
-        }).w(this.game.tweens);
+        }).start(this.game.tweens);
     }
 
     /**
@@ -593,14 +597,14 @@ public class CardGameScreen implements sj, oj {
      */
     public final void reshuffleDeck() {
         if (this.deck.cards.size() > 50) {
-            te.D().c(0.08f).u(new we() {
+            Timeline.createParallel().pushPause(0.08f).setCallback(new TweenCallback() {
                 @Override
-                public void a(int type, re<?> source) {
+                public void onEvent(int type, BaseTween<?> source) {
                     CardGameScreen.this.dealStartingCards();
                     CardGameScreen.this.dealStartingCards();
                     CardGameScreen.this.reshuffleDeck();
                 }
-            }).w(this.game.tweens);
+            }).start(this.game.tweens);
             return;
         }
         runDelayed(0.7f, new Action() {
@@ -631,32 +635,32 @@ public class CardGameScreen implements sj, oj {
         this.topLane.cards.add(b);
         this.rightLane.cards.add(c);
         this.bottomLane.cards.add(d);
-        te phase1 = te.D();
-        phase1.G(ue.L(a.front, 3, 0.5f).J(1.35f, 1.35f));
-        phase1.G(ue.L(a.back, 3, 0.5f).J(1.35f, 1.35f));
-        phase1.G(ue.L(a.front, 8, 1.6f).I(-200.0f));
-        phase1.G(ue.L(a.back, 8, 1.6f).I(-200.0f));
-        phase1.G(ue.L(a.front, 4, 1.2f).I(-90.0f));
-        phase1.G(ue.L(a.back, 4, 1.2f).I(-90.0f));
-        phase1.G(ue.L(b.front, 3, 0.5f).J(1.35f, 1.35f));
-        phase1.G(ue.L(b.back, 3, 0.5f).J(1.35f, 1.35f));
-        phase1.G(ue.L(b.front, 7, 1.6f).I(836.0f));
-        phase1.G(ue.L(b.back, 7, 1.6f).I(836.0f));
-        phase1.G(ue.L(b.front, 4, 1.2f).I(-180.0f));
-        phase1.G(ue.L(b.back, 4, 1.2f).I(-180.0f));
-        phase1.G(ue.L(c.front, 3, 0.5f).J(1.35f, 1.35f));
-        phase1.G(ue.L(c.back, 3, 0.5f).J(1.35f, 1.35f));
-        phase1.G(ue.L(c.front, 8, 1.6f).I(1400.0f));
-        phase1.G(ue.L(c.back, 8, 1.6f).I(1400.0f));
-        phase1.G(ue.L(c.front, 4, 1.2f).I(90.0f));
-        phase1.G(ue.L(c.back, 4, 1.2f).I(90.0f));
-        phase1.G(ue.L(d.front, 3, 0.5f).J(1.35f, 1.35f));
-        phase1.G(ue.L(d.back, 3, 0.5f).J(1.35f, 1.35f));
-        phase1.G(ue.L(d.front, 7, 1.6f).I(-200.0f));
-        phase1.G(ue.L(d.back, 7, 1.6f).I(-200.0f));
-        phase1.u(new we() {
+        Timeline phase1 = Timeline.createParallel();
+        phase1.push(Tween.to(a.front, 3, 0.5f).target(1.35f, 1.35f));
+        phase1.push(Tween.to(a.back, 3, 0.5f).target(1.35f, 1.35f));
+        phase1.push(Tween.to(a.front, 8, 1.6f).target(-200.0f));
+        phase1.push(Tween.to(a.back, 8, 1.6f).target(-200.0f));
+        phase1.push(Tween.to(a.front, 4, 1.2f).target(-90.0f));
+        phase1.push(Tween.to(a.back, 4, 1.2f).target(-90.0f));
+        phase1.push(Tween.to(b.front, 3, 0.5f).target(1.35f, 1.35f));
+        phase1.push(Tween.to(b.back, 3, 0.5f).target(1.35f, 1.35f));
+        phase1.push(Tween.to(b.front, 7, 1.6f).target(836.0f));
+        phase1.push(Tween.to(b.back, 7, 1.6f).target(836.0f));
+        phase1.push(Tween.to(b.front, 4, 1.2f).target(-180.0f));
+        phase1.push(Tween.to(b.back, 4, 1.2f).target(-180.0f));
+        phase1.push(Tween.to(c.front, 3, 0.5f).target(1.35f, 1.35f));
+        phase1.push(Tween.to(c.back, 3, 0.5f).target(1.35f, 1.35f));
+        phase1.push(Tween.to(c.front, 8, 1.6f).target(1400.0f));
+        phase1.push(Tween.to(c.back, 8, 1.6f).target(1400.0f));
+        phase1.push(Tween.to(c.front, 4, 1.2f).target(90.0f));
+        phase1.push(Tween.to(c.back, 4, 1.2f).target(90.0f));
+        phase1.push(Tween.to(d.front, 3, 0.5f).target(1.35f, 1.35f));
+        phase1.push(Tween.to(d.back, 3, 0.5f).target(1.35f, 1.35f));
+        phase1.push(Tween.to(d.front, 7, 1.6f).target(-200.0f));
+        phase1.push(Tween.to(d.back, 7, 1.6f).target(-200.0f));
+        phase1.setCallback(new TweenCallback() {
             @Override
-            public void a(int type, re<?> source) {
+            public void onEvent(int type, BaseTween<?> source) {
                 // Scales are reset to 1 after the animation enlarges them to 1.35.
                 a.scale(1.0f, 1.0f);
                 b.scale(1.0f, 1.0f);
@@ -664,7 +668,7 @@ public class CardGameScreen implements sj, oj {
                 d.scale(1.0f, 1.0f);
             }
         });
-        phase1.w(this.game.tweens);
+        phase1.start(this.game.tweens);
     }
 
     /**
@@ -1734,10 +1738,10 @@ public class CardGameScreen implements sj, oj {
         Slot slot = this.board.slots[row][col];
         slot.setCard(card);
         slot.setOccupied(true);
-        te script = te.D();
-        script.G(ue.L(card.front, 1, 0.8f).J(slot.x, slot.y));
-        script.G(ue.L(card.back, 1, 0.8f).J(slot.x, slot.y));
-        script.w(this.game.tweens);
+        Timeline script = Timeline.createParallel();
+        script.push(Tween.to(card.front, 1, 0.8f).target(slot.x, slot.y));
+        script.push(Tween.to(card.back, 1, 0.8f).target(slot.x, slot.y));
+        script.start(this.game.tweens);
     }
 
     /**

@@ -1,5 +1,10 @@
 package unnamed;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Back;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -133,20 +138,20 @@ public class SplashScreen implements sj, oj {
     public final void animateIn() {
         // Buttons stay inactive until the whole set of moves completes.
         this.buttonsActive = false;
-        te actions = te.D();
+        Timeline actions = Timeline.createParallel();
         // The name moves from y 1280 to 245 and each button from -200 to 10. The start button
         // grows from scale 0 to 1.
-        actions.G(ue.L(this.nameSprite, 7, 1.6f).I(245.0f).D(ye.A));
-        actions.G(ue.L(this.startButton, 3, 1.0f).J(1.0f, 1.0f));
-        actions.G(ue.L(this.noAdsButton, 7, 1.6f).I(10.0f).D(ye.A));
-        actions.G(ue.L(this.shareButton, 7, 1.6f).I(10.0f).D(ye.A));
-        actions.G(ue.L(this.musicOnButton, 7, 1.6f).I(10.0f).D(ye.A));
-        actions.G(ue.L(this.musicOffButton, 7, 1.6f).I(10.0f).D(ye.A));
-        actions.G(ue.L(this.soundOnButton, 7, 1.6f).I(10.0f).D(ye.A));
-        actions.G(ue.L(this.soundOffButton, 7, 1.6f).I(10.0f).D(ye.A));
-        actions.u(new we() {
+        actions.push(Tween.to(this.nameSprite, 7, 1.6f).target(245.0f).ease(Back.OUT));
+        actions.push(Tween.to(this.startButton, 3, 1.0f).target(1.0f, 1.0f));
+        actions.push(Tween.to(this.noAdsButton, 7, 1.6f).target(10.0f).ease(Back.OUT));
+        actions.push(Tween.to(this.shareButton, 7, 1.6f).target(10.0f).ease(Back.OUT));
+        actions.push(Tween.to(this.musicOnButton, 7, 1.6f).target(10.0f).ease(Back.OUT));
+        actions.push(Tween.to(this.musicOffButton, 7, 1.6f).target(10.0f).ease(Back.OUT));
+        actions.push(Tween.to(this.soundOnButton, 7, 1.6f).target(10.0f).ease(Back.OUT));
+        actions.push(Tween.to(this.soundOffButton, 7, 1.6f).target(10.0f).ease(Back.OUT));
+        actions.setCallback(new TweenCallback() {
             @Override
-            public void a(int type, re<?> source) {
+            public void onEvent(int type, BaseTween<?> source) {
                 SplashScreen.this.buttonsActive = true;
                 SplashScreen.this.startButton.O(1.0f, 1.0f);
                 SplashScreen.this.bounceStartButton();
@@ -159,17 +164,17 @@ public class SplashScreen implements sj, oj {
                 }
             }
         });
-        actions.w(this.game.tweens);
+        actions.start(this.game.tweens);
     }
 
     public final void bounceStartButton() {
-        te builder = te.E();
+        Timeline builder = Timeline.createSequence();
         // Pulses the start button to 1.1 scale and back, one second each way, repeating through
         // r(-1, 0).
-        builder.G(ue.L(this.startButton, 3, 1.0f).J(1.1f, 1.1f));
-        builder.G(ue.L(this.startButton, 3, 1.0f).J(1.0f, 1.0f));
-        builder.r(-1, 0.0f);
-        builder.w(this.game.tweens);
+        builder.push(Tween.to(this.startButton, 3, 1.0f).target(1.1f, 1.1f));
+        builder.push(Tween.to(this.startButton, 3, 1.0f).target(1.0f, 1.0f));
+        builder.repeat(-1, 0.0f);
+        builder.start(this.game.tweens);
     }
 
     @Override

@@ -4,6 +4,11 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -12,7 +17,7 @@ import java.util.Iterator;
  * the player, whose hand is laid out on a 2×12 board; the other three sides are played
  * automatically in the order right, top, left, bottom.
  */
-public class CardGameScreen implements sj, oj {
+public class CardGameScreen implements Screen, InputProcessor {
     public ArrayList<String> nameList = new ArrayList<>();
     public Game game;
     public Card heldCard;
@@ -330,11 +335,11 @@ public class CardGameScreen implements sj, oj {
             this.nativeAd.M(1270.0f - this.nativeAd.A(), 100.0f);
             this.nativeAd.fadeIn(0.2f, this.game.tweens);
         }
-        nj inputMultiplexer = new nj();
+        InputMultiplexer inputMultiplexer = new InputMultiplexer();
         // The stage is added first, so its actors see input before this screen does.
-        inputMultiplexer.a(this.game.stage);
-        inputMultiplexer.a(this);
-        jj.d.b(inputMultiplexer);
+        inputMultiplexer.addProcessor(this.game.stage);
+        inputMultiplexer.addProcessor(this);
+        Gdx.input.setInputProcessor(inputMultiplexer);
         this.game.font22.setColor(zl.a);
         this.game.font17.setColor(zl.e);
         Tween.to(this.dropHintSprite, 3, 0.9f).target(0.9f, 0.9f).repeatYoyo(-1, 0.0f).start(this.game.tweens);
@@ -397,9 +402,9 @@ public class CardGameScreen implements sj, oj {
     }
 
     @Override
-    public boolean G(int keyCode) {
+    public boolean keyDown(int keyCode) {
         // Both key codes open the quit dialog. The event is never reported as handled.
-        if (keyCode == 111 || keyCode == 4) {
+        if (keyCode == Input.Keys.ESCAPE || keyCode == Input.Keys.BACK) {
             new QuitScene(this.game).C1(this.game.stage);
         }
         return false;
@@ -790,7 +795,7 @@ public class CardGameScreen implements sj, oj {
     }
 
     @Override
-    public void a(float delta) {
+    public void render(float delta) {
         drawScene(this.game.batch);
         if (this.nativeAd != null && !this.game.hasNoAds()) {
             this.nativeAd.q(this.game.batch);
@@ -1116,13 +1121,13 @@ public class CardGameScreen implements sj, oj {
     }
 
     @Override
-    public boolean k(int screenX, int screenY, int pointer, int button) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         zp tp = new zp();
         tp.l(screenX, screenY, 0.0f);
         this.game.viewport.b(tp);
         // A second touch while holding a card acts as a release.
         if (this.heldCard != null) {
-            o(screenX, screenY, pointer, button);
+            touchUp(screenX, screenY, pointer, button);
             return false;
         }
         // During the player's draw phase a card can be picked up from the deck sprite or from the
@@ -1477,7 +1482,7 @@ public class CardGameScreen implements sj, oj {
     }
 
     @Override
-    public boolean o(int screenX, int screenY, int pointer, int button) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         zp tp = new zp();
         tp.l(screenX, screenY, 0.0f);
         this.game.viewport.b(tp);
@@ -1711,7 +1716,7 @@ public class CardGameScreen implements sj, oj {
     }
 
     @Override
-    public boolean v(int touchX, int touchY, int pointer) {
+    public boolean touchDragged(int touchX, int touchY, int pointer) {
         zp tp = new zp();
         tp.l(touchX, touchY, 0.0f);
         this.game.viewport.b(tp);
@@ -1897,38 +1902,47 @@ public class CardGameScreen implements sj, oj {
     }
 
     @Override
-    public boolean J(int keyCode) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
     @Override
-    public void b() {
+    public void resume() {
     }
 
     @Override
-    public void c() {
+    public void pause() {
     }
 
     @Override
-    public void d(int width, int height) {
+    public void resize(int width, int height) {
     }
 
     @Override
-    public void e() {
+    public void hide() {
     }
 
     @Override
-    public boolean m(int screenX, int screenY) {
+    public boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 
     @Override
-    public boolean r(char character) {
+    public boolean keyTyped(char character) {
         return false;
     }
 
     @Override
-    public boolean w(int amount) {
+    public boolean keyUp(int keycode) {
         return false;
+    }
+
+    @Override
+    public boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
+        return false;
+    }
+
+    @Override
+    public void dispose() {
     }
 }

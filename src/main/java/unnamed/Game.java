@@ -57,12 +57,12 @@ public class Game extends com.badlogic.gdx.Game {
         setScreen(new LoadingScreen(this));
     }
 
-    /** Steps the tweens, then draws the screen (the short-named screens draw into the shared batch) and the stage over it. */
+    /** Steps the tweens, then draws the screen (the splash and game screens draw into the shared batch) and the stage over it. */
     @Override
     public void render() {
         float delta = Gdx.graphics.getDeltaTime();
         tweens.update(delta);
-        if (!(screen instanceof sj)) {
+        if (screen instanceof LoadingScreen) {
             super.render();
             return;
         }

@@ -4,6 +4,11 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
 import aurelienribon.tweenengine.equations.Back;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,7 +17,7 @@ import java.util.Iterator;
  * Title screen that draws the splash art and buttons, animates them in, and routes touches and key
  * presses.
  */
-public class SplashScreen implements sj, oj {
+public class SplashScreen implements Screen, InputProcessor {
     public zm backgroundSprite;
     public Game game;
     public zm nameSprite;
@@ -46,7 +51,7 @@ public class SplashScreen implements sj, oj {
     }
 
     @Override
-    public boolean o(int screenX, int screenY, int pointer, int button) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         // Touch coordinates are converted in place through game.viewport before any hit test reads the g
         // and h fields.
         zp coordinates = new zp();
@@ -178,15 +183,15 @@ public class SplashScreen implements sj, oj {
     }
 
     @Override
-    public void c() {
+    public void pause() {
     }
 
     @Override
-    public void b() {
+    public void resume() {
     }
 
     @Override
-    public void a(float deltaTime) {
+    public void render(float deltaTime) {
         // Draw order sets the layering: the background and its particles come first, and touch
         // particles come last so they sit on top.
         this.backgroundSprite.q(this.game.batch);
@@ -229,17 +234,17 @@ public class SplashScreen implements sj, oj {
     }
 
     @Override
-    public void d(int width, int height) {
+    public void resize(int width, int height) {
     }
 
     @Override
-    public void e() {
+    public void hide() {
     }
 
     @Override
-    public boolean G(int keycode) {
+    public boolean keyDown(int keycode) {
         // Either key code opens the exit dialog, and the event is still reported as unhandled.
-        if (keycode == 111 || keycode == 4) {
+        if (keycode == Input.Keys.ESCAPE || keycode == Input.Keys.BACK) {
             new ExitDialog(this.game).C1(this.game.stage);
         }
         return false;
@@ -265,7 +270,7 @@ public class SplashScreen implements sj, oj {
     }
 
     @Override
-    public boolean k(int screenX, int screenY, int pointer, int button) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         zp coordinates = new zp();
         coordinates.l(screenX, screenY, 0.0f);
         this.game.viewport.b(coordinates);
@@ -278,27 +283,27 @@ public class SplashScreen implements sj, oj {
     }
 
     @Override
-    public boolean J(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
     @Override
-    public boolean m(int screenX, int screenY) {
+    public boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 
     @Override
-    public boolean w(int keycode) {
+    public boolean keyUp(int keycode) {
         return false;
     }
 
     @Override
-    public boolean r(char character) {
+    public boolean keyTyped(char character) {
         return false;
     }
 
     @Override
-    public boolean v(int screenX, int screenY, int pointer) {
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
         return false;
     }
 
@@ -316,10 +321,10 @@ public class SplashScreen implements sj, oj {
             this.nativeAdView.animateShake(0.2f, this.game.tweens);
         }
         // game.stage is added first, so it receives input before this screen does.
-        nj multiPlexer = new nj();
-        multiPlexer.a(this.game.stage);
-        multiPlexer.a(this);
-        jj.d.b(multiPlexer);
+        InputMultiplexer multiPlexer = new InputMultiplexer();
+        multiPlexer.addProcessor(this.game.stage);
+        multiPlexer.addProcessor(this);
+        Gdx.input.setInputProcessor(multiPlexer);
         // Clearing both lists means each show() starts with no leftover particles.
         this.backgroundParticles.clear();
         this.flyingParticles.clear();
@@ -373,5 +378,14 @@ public class SplashScreen implements sj, oj {
                 false);
         bar.h0(0, 0);
         this.game.stage.P(bar);
+    }
+
+    @Override
+    public boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
+        return false;
+    }
+
+    @Override
+    public void dispose() {
     }
 }

@@ -9,6 +9,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.math.Vector3;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -1122,9 +1123,9 @@ public class CardGameScreen implements Screen, InputProcessor {
 
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-        zp tp = new zp();
-        tp.l(screenX, screenY, 0.0f);
-        this.game.viewport.b(tp);
+        Vector3 tp = new Vector3();
+        tp.set(screenX, screenY, 0.0f);
+        this.game.viewport.unproject(tp);
         // A second touch while holding a card acts as a release.
         if (this.heldCard != null) {
             touchUp(screenX, screenY, pointer, button);
@@ -1133,20 +1134,20 @@ public class CardGameScreen implements Screen, InputProcessor {
         // During the player's draw phase a card can be picked up from the deck sprite or from the
         // top-left pile.
         if (this.heldCard == null && this.activeSide.equals("bottom") && this.bottomLane.active) {
-            if (this.blackRight.r().a(tp.g, tp.h) && this.deck.cards.size() > 0) {
+            if (this.blackRight.r().a(tp.x, tp.y) && this.deck.cards.size() > 0) {
                 Card top = this.deck.draw();
                 // The grab offset keeps the card under the finger at the point where it was
                 // touched.
-                this.dragOffsetX = tp.g - top.getX();
-                this.dragOffsetY = tp.h - top.getY();
+                this.dragOffsetX = tp.x - top.getX();
+                this.dragOffsetY = tp.y - top.getY();
                 this.dragSource = "deck";
                 this.heldCard = top;
                 this.heldCard.scale(1.1f, 1.1f);
-            } else if (this.pileTopLeft.getBounds().a(tp.g, tp.h) && this.pileTopLeft.cards.size() > 0) {
+            } else if (this.pileTopLeft.getBounds().a(tp.x, tp.y) && this.pileTopLeft.cards.size() > 0) {
                 // bottomLane.from is pileTopLeft, the pile whose bounds were just hit.
                 Card top2 = this.bottomLane.from.takeCard();
-                this.dragOffsetX = tp.g - top2.getX();
-                this.dragOffsetY = tp.h - top2.getY();
+                this.dragOffsetX = tp.x - top2.getX();
+                this.dragOffsetY = tp.y - top2.getY();
                 this.dragSource = "pile";
                 this.heldCard = top2;
                 this.heldCard.scale(1.1f, 1.1f);
@@ -1154,7 +1155,7 @@ public class CardGameScreen implements Screen, InputProcessor {
         }
         // Board cards can be picked up at any time unless an animation is running.
         if (this.heldCard == null && !this.animating) {
-            Slot slot = findSlotAt(tp.g, tp.h);
+            Slot slot = findSlotAt(tp.x, tp.y);
             if (slot != null && slot.isOccupied()) {
                 // Requests one board validation on the next drag event; see v().
                 this.checkPending = true;
@@ -1164,8 +1165,8 @@ public class CardGameScreen implements Screen, InputProcessor {
                 slot.setOccupied(false);
                 // The card leaves the hand while held. dropCardOnSlot adds it back on landing.
                 this.bottomLane.cards.remove(card);
-                this.dragOffsetX = tp.g - card.getX();
-                this.dragOffsetY = tp.h - card.getY();
+                this.dragOffsetX = tp.x - card.getX();
+                this.dragOffsetY = tp.y - card.getY();
                 this.dragSource = "board";
                 this.heldCard = card;
                 this.heldCard.scale(1.1f, 1.1f);
@@ -1483,10 +1484,10 @@ public class CardGameScreen implements Screen, InputProcessor {
 
     @Override
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-        zp tp = new zp();
-        tp.l(screenX, screenY, 0.0f);
-        this.game.viewport.b(tp);
-        if (this.nativeAd != null && !this.game.hasNoAds() && this.game.getNativeAd(true) != null && this.nativeAd.r().a(tp.g, tp.h)) {
+        Vector3 tp = new Vector3();
+        tp.set(screenX, screenY, 0.0f);
+        this.game.viewport.unproject(tp);
+        if (this.nativeAd != null && !this.game.hasNoAds() && this.game.getNativeAd(true) != null && this.nativeAd.r().a(tp.x, tp.y)) {
             this.game.logEvent("CLICKED_NATIVE_AD_ICON_FROM_GAMEPLAY", true);
             this.game.playClickSound();
             this.game.setAdsShown(true);
@@ -1497,10 +1498,10 @@ public class CardGameScreen implements Screen, InputProcessor {
         this.checkPending = false;
         this.dragOffsetX = 0.0f;
         this.dragOffsetY = 0.0f;
-        handleDrop(tp.g, tp.h);
+        handleDrop(tp.x, tp.y);
         // heldCard is cleared only when a drop animation finishes, so a release that dropped a
         // card never also presses a button.
-        if (this.backButton.r().a(tp.g, tp.h) && this.heldCard == null) {
+        if (this.backButton.r().a(tp.x, tp.y) && this.heldCard == null) {
             this.game.playClickSound();
             pressButton(this.backButton, new Action() {
                 @Override
@@ -1508,7 +1509,7 @@ public class CardGameScreen implements Screen, InputProcessor {
                     new QuitScene(CardGameScreen.this.game).C1(CardGameScreen.this.game.stage);
                 }
             });
-        } else if (this.helpButton.r().a(tp.g, tp.h) && this.heldCard == null) {
+        } else if (this.helpButton.r().a(tp.x, tp.y) && this.heldCard == null) {
             this.game.playClickSound();
             pressButton(this.helpButton, new Action() {
                 @Override
@@ -1517,7 +1518,7 @@ public class CardGameScreen implements Screen, InputProcessor {
                     CardGameScreen.this.game.logEvent("FROM_GAMEPLAY_CLICKED_ON_HELP_BUTTON", true);
                 }
             });
-        } else if (this.settingsButton.r().a(tp.g, tp.h) && this.heldCard == null) {
+        } else if (this.settingsButton.r().a(tp.x, tp.y) && this.heldCard == null) {
             this.game.playClickSound();
             pressButton(this.settingsButton, new Action() {
                 @Override
@@ -1717,12 +1718,12 @@ public class CardGameScreen implements Screen, InputProcessor {
 
     @Override
     public boolean touchDragged(int touchX, int touchY, int pointer) {
-        zp tp = new zp();
-        tp.l(touchX, touchY, 0.0f);
-        this.game.viewport.b(tp);
+        Vector3 tp = new Vector3();
+        tp.set(touchX, touchY, 0.0f);
+        this.game.viewport.unproject(tp);
         // The held card follows the finger only inside the 1280×720 view.
-        if (this.heldCard != null && tp.g > 0.0f && tp.g < 1280.0f && tp.h > 0.0f && tp.h < 720.0f) {
-            this.heldCard.setPosition(tp.g - this.dragOffsetX, tp.h - this.dragOffsetY);
+        if (this.heldCard != null && tp.x > 0.0f && tp.x < 1280.0f && tp.y > 0.0f && tp.y < 720.0f) {
+            this.heldCard.setPosition(tp.x - this.dragOffsetX, tp.y - this.dragOffsetY);
         }
         // Validation runs once per board pick-up, on the first drag. It shows the drop-here-to-win
         // hint.

@@ -9,6 +9,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.math.Vector3;
 import aurelienribon.tweenengine.equations.Back;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -52,21 +53,21 @@ public class SplashScreen implements Screen, InputProcessor {
 
     @Override
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-        // Touch coordinates are converted in place through game.viewport before any hit test reads the g
-        // and h fields.
-        zp coordinates = new zp();
-        coordinates.l(screenX, screenY, 0.0f);
-        this.game.viewport.b(coordinates);
+        // Touch coordinates are converted in place through game.viewport before any hit test reads the x
+        // and y fields.
+        Vector3 coordinates = new Vector3();
+        coordinates.set(screenX, screenY, 0.0f);
+        this.game.viewport.unproject(coordinates);
         // The ad hit test applies only while the ad view exists, game.n() is false and
         // game.m(false) is non-null.
-        if (this.nativeAdView != null && !this.game.n() && this.game.m(false) != null && this.nativeAdView.r().a(coordinates.g, coordinates.h)) {
+        if (this.nativeAdView != null && !this.game.n() && this.game.m(false) != null && this.nativeAdView.r().a(coordinates.x, coordinates.y)) {
             this.game.r("CLICKED_NATIVE_AD_ICON_FROM_SPLASH", true);
             this.game.w();
             this.game.P(false);
         }
         // The start button is checked before the buttonsActive gate, so it responds even during
         // the intro animation.
-        if (this.startButton.r().a(coordinates.g, coordinates.h)) {
+        if (this.startButton.r().a(coordinates.x, coordinates.y)) {
             this.game.w();
             this.game.setScreen(this.game.cardGameScreen);
         }
@@ -76,7 +77,7 @@ public class SplashScreen implements Screen, InputProcessor {
         }
         // Only the first matching button among no-ads, share, music and sound reacts to one touch.
         zm noAdsLocal = this.noAdsButton;
-        if (noAdsLocal != null && noAdsLocal.r().a(coordinates.g, coordinates.h)) {
+        if (noAdsLocal != null && noAdsLocal.r().a(coordinates.x, coordinates.y)) {
             this.game.w();
             this.game.cardGameScreen.pressButton(this.noAdsButton, new Action() {
                 @Override
@@ -85,7 +86,7 @@ public class SplashScreen implements Screen, InputProcessor {
                     SplashScreen.this.game.r("FROM_SPLASH_CLICKED_ON_NO_ADS_BUTTON", true);
                 }
             });
-        } else if (this.shareButton.r().a(coordinates.g, coordinates.h)) {
+        } else if (this.shareButton.r().a(coordinates.x, coordinates.y)) {
             this.game.w();
             this.game.cardGameScreen.pressButton(this.shareButton, new Action() {
                 @Override
@@ -94,10 +95,10 @@ public class SplashScreen implements Screen, InputProcessor {
                     SplashScreen.this.game.r("FROM_SPLASH_CLICKED_ON_SHARE_BUTTON", true);
                 }
             });
-        } else if (!this.musicOnButton.r().a(coordinates.g, coordinates.h) && !this.musicOffButton.r().a(coordinates.g, coordinates.h)) {
+        } else if (!this.musicOnButton.r().a(coordinates.x, coordinates.y) && !this.musicOffButton.r().a(coordinates.x, coordinates.y)) {
             // The on and off variants share one position, so a hit on either counts. The toggle
             // runs after the press animation and reads the state at that moment.
-            if (this.soundOnButton.r().a(coordinates.g, coordinates.h) || this.soundOffButton.r().a(coordinates.g, coordinates.h)) {
+            if (this.soundOnButton.r().a(coordinates.x, coordinates.y) || this.soundOffButton.r().a(coordinates.x, coordinates.y)) {
                 this.game.w();
                 if (this.game.o()) {
                     this.game.cardGameScreen.pressButton(this.soundOnButton, new Action() {
@@ -271,13 +272,13 @@ public class SplashScreen implements Screen, InputProcessor {
 
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-        zp coordinates = new zp();
-        coordinates.l(screenX, screenY, 0.0f);
-        this.game.viewport.b(coordinates);
+        Vector3 coordinates = new Vector3();
+        coordinates.set(screenX, screenY, 0.0f);
+        this.game.viewport.unproject(coordinates);
         // Every touch-down spawns 30 particles at the touch point. Each is dropped once it
         // is finished.
         for (int i = 1; i <= 30; i++) {
-            this.flyingParticles.add(new TouchParticle(this.game.atlas.findRegion("particle"), coordinates.g, coordinates.h));
+            this.flyingParticles.add(new TouchParticle(this.game.atlas.findRegion("particle"), coordinates.x, coordinates.y));
         }
         return false;
     }

@@ -9,7 +9,11 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -332,7 +336,7 @@ public class CardGameScreen implements Screen, InputProcessor {
             if (this.nativeAd != null) {
                 this.nativeAd.dispose();
             }
-            this.nativeAd = new BadgedButton(new zm(new km(jj.e.b("adBg.png"))), new zm(new km(jj.e.b("adFrame.png"))));
+            this.nativeAd = new BadgedButton(new zm(new Texture(Gdx.files.internal("adBg.png"))), new zm(new Texture(Gdx.files.internal("adFrame.png"))));
             this.nativeAd.M(1270.0f - this.nativeAd.A(), 100.0f);
             this.nativeAd.fadeIn(0.2f, this.game.tweens);
         }
@@ -341,8 +345,8 @@ public class CardGameScreen implements Screen, InputProcessor {
         inputMultiplexer.addProcessor(this.game.stage);
         inputMultiplexer.addProcessor(this);
         Gdx.input.setInputProcessor(inputMultiplexer);
-        this.game.font22.setColor(zl.a);
-        this.game.font17.setColor(zl.e);
+        this.game.font22.setColor(Color.WHITE);
+        this.game.font17.setColor(Color.BLACK);
         Tween.to(this.dropHintSprite, 3, 0.9f).target(0.9f, 0.9f).repeatYoyo(-1, 0.0f).start(this.game.tweens);
         // Emptied first, because setupPlayerNames appends the full list again and removes three
         // picks.
@@ -462,7 +466,7 @@ public class CardGameScreen implements Screen, InputProcessor {
      * action may be null. It runs after the 0.8 and 1.0 scale steps.
      */
     public void pulseNode(gr node, final Action action) {
-        node.j(oq.s(oq.p(0.8f, 0.8f, 0.1f), oq.p(1.0f, 1.0f, 0.1f), oq.n(new Runnable() {
+        node.j(Actions.sequence(Actions.scaleTo(0.8f, 0.8f, 0.1f), Actions.scaleTo(1.0f, 1.0f, 0.1f), Actions.run(new Runnable() {
             @Override
             public void run() {
                 if (action != null) {
@@ -1039,7 +1043,7 @@ public class CardGameScreen implements Screen, InputProcessor {
                         }
                         // No winning hand yet: a random group gives up its last card, or its first
                         // if the last is locked.
-                        ArrayList<Card> fallbackRun = groups.runs.get(sp.j(0, groups.runs.size() - 1));
+                        ArrayList<Card> fallbackRun = groups.runs.get(MathUtils.random(0, groups.runs.size() - 1));
                         Card fallbackCard = fallbackRun.get(fallbackRun.size() - 1);
                         if (fallbackCard.locked) {
                             fallbackCard = fallbackRun.get(0);
@@ -1048,7 +1052,7 @@ public class CardGameScreen implements Screen, InputProcessor {
                         CardGameScreen.this.moveCardToLane(lane, fallbackCard);
                         return;
                     }
-                    ArrayList<Card> fallbackSet = groups.sets.get(sp.j(0, groups.sets.size() - 1));
+                    ArrayList<Card> fallbackSet = groups.sets.get(MathUtils.random(0, groups.sets.size() - 1));
                     Card fallbackCard2 = fallbackSet.get(fallbackSet.size() - 1);
                     if (fallbackCard2.locked) {
                         fallbackCard2 = fallbackSet.get(0);
@@ -1057,7 +1061,7 @@ public class CardGameScreen implements Screen, InputProcessor {
                     CardGameScreen.this.moveCardToLane(lane, fallbackCard2);
                 } else {
                     // With loose cards present, one of them is discarded at random.
-                    Card fallbackLoose = groups.loose.get(sp.j(0, groups.loose.size() - 1));
+                    Card fallbackLoose = groups.loose.get(MathUtils.random(0, groups.loose.size() - 1));
                     groups.loose.remove(fallbackLoose);
                     CardGameScreen.this.moveCardToLane(lane, fallbackLoose);
                 }
@@ -1394,19 +1398,19 @@ public class CardGameScreen implements Screen, InputProcessor {
         this.nameList.add("Pallavi");
         this.nameList.add("Rohan");
         this.nameList.add("Shopia");
-        int index = sp.j(0, this.nameList.size() - 1);
+        int index = MathUtils.random(0, this.nameList.size() - 1);
         this.leftName = this.nameList.get(index);
         this.nameList.remove(index);
-        index = sp.j(0, this.nameList.size() - 1);
+        index = MathUtils.random(0, this.nameList.size() - 1);
         this.topName = this.nameList.get(index);
         this.nameList.remove(index);
-        index = sp.j(0, this.nameList.size() - 1);
+        index = MathUtils.random(0, this.nameList.size() - 1);
         this.rightName = this.nameList.get(index);
         this.nameList.remove(index);
         // Only the left and right names become rotated stage labels. topName is drawn in
         // drawScene.
-        this.leftNameLabel = new jr(this.leftName, new jr.a(this.game.font22, zl.a));
-        this.rightNameLabel = new jr(this.rightName, new jr.a(this.game.font22, zl.a));
+        this.leftNameLabel = new jr(this.leftName, new jr.a(this.game.font22, Color.WHITE));
+        this.rightNameLabel = new jr(this.rightName, new jr.a(this.game.font22, Color.WHITE));
         zr grp = new zr();
         grp.y0(this.leftNameLabel);
         grp.O0(true);
@@ -1434,9 +1438,9 @@ public class CardGameScreen implements Screen, InputProcessor {
      * Runs from the constructor, so every sprite exists before show() calls resetGame.
      */
     public final void loadSprites() {
-        km bg = new km(jj.e.b("bg.jpg"));
+        Texture bg = new Texture(Gdx.files.internal("bg.jpg"));
         this.background = new zm(bg);
-        bg.G(km.b.Linear, km.b.Linear);
+        bg.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         this.flowerSprite = new zm(this.game.atlas.findRegion("flower-texture"));
         this.boardFrame = new zm(this.game.atlas.findRegion("black-game-play-box"));
         // Centres the frame horizontally on the 1280-wide view, around x = 640.

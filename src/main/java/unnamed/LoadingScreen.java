@@ -6,6 +6,7 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.MusicLoader;
 import com.badlogic.gdx.assets.loaders.SoundLoader;
 import com.badlogic.gdx.assets.loaders.TextureAtlasLoader;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.files.FileHandle;
@@ -19,7 +20,6 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.zip.ZipFile;
@@ -99,7 +99,7 @@ public class LoadingScreen implements Screen {
                 game.assets.setLoader(TextureAtlas.class, new TextureAtlasLoader(zipFileResolver));
 
                 // Sound and Music get their own resolver, not the zip one.
-                pk resolver = new pk();
+                InternalFileHandleResolver resolver = new InternalFileHandleResolver();
                 game.assets.setLoader(Sound.class, new SoundLoader(resolver));
                 game.assets.setLoader(Music.class, new MusicLoader(resolver));
 

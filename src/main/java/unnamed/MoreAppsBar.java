@@ -1,6 +1,12 @@
 package unnamed;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.Json;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -14,10 +20,10 @@ public class MoreAppsBar extends zr {
 	public mr scrollView;
 	public rr iconGroup;
 	public boolean landscape;
-	public final rj prefs;
+	public final Preferences prefs;
 	public boolean animateIcons;
-	public km adTexture;
-	public km stripTexture;
+	public Texture adTexture;
+	public Texture stripTexture;
 	public final float barHeight = 90;
 	public String[] appNames = {"rummy", "teenpatti", "blackjack", "solitaire", "more-apps"};
 	public String[] appUrls = {"http://apps.example/rummy", "http://apps.example/teenpatti", "http://apps.example/blackjack", "http://apps.example/solitaire", "more"};
@@ -33,7 +39,7 @@ public class MoreAppsBar extends zr {
 		this.tracker = tracker;
 		this.packageName = packageName;
 		this.landscape = landscape;
-		prefs = jj.a.j("tt");
+		prefs = Gdx.app.getPreferences("tt");
 		animateIcons = skipSetup;
 		// The two arguments swap between 620 and barHeight depending on skipSetup, which also
 		// decides animateIcons.
@@ -41,11 +47,11 @@ public class MoreAppsBar extends zr {
 		// A failed load leaves adTexture or stripTexture null. Every later use checks for null
 		// first.
 		try {
-			adTexture = new km(jj.e.b("ad.png"));
-			adTexture.G(km.b.Linear, km.b.Linear);
+			adTexture = new Texture(Gdx.files.internal("ad.png"));
+			adTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 			
-			stripTexture = new km(jj.e.b("strip.png"));
-			stripTexture.G(km.b.Linear, km.b.Linear);
+			stripTexture = new Texture(Gdx.files.internal("strip.png"));
+			stripTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		}
 		catch (Exception e) {
 		}
@@ -58,7 +64,7 @@ public class MoreAppsBar extends zr {
 	
 	public final void addMoreAppsButton() {
 		if (!hasIcons())return;
-		jr.a labelStyle = new jr.a(tracker.font22, zl.a);
+		jr.a labelStyle = new jr.a(tracker.font22, Color.WHITE);
 		gq button = new jr("More Fun", labelStyle);
 		// Positions depend on scrollView, so buildIcons or buildIconsFrom must have created it
 		// first.
@@ -89,13 +95,13 @@ public class MoreAppsBar extends zr {
 			if (callback != null)callback.onResult(null);
 			return;
 		}
-		qj.a httpRequestBuilder = new qj.a("GET");
-		httpRequestBuilder.j(iconUrl);
-		httpRequestBuilder.i(true);
-		jj.f.a(httpRequestBuilder, new qj.c() {
+		Net.HttpRequest httpRequestBuilder = new Net.HttpRequest("GET");
+		httpRequestBuilder.setUrl(iconUrl);
+		httpRequestBuilder.setFollowRedirects(true);
+		Gdx.net.sendHttpRequest(httpRequestBuilder, new Net.HttpResponseListener() {
 
 			@Override
-			public void a(Net.HttpResponse httpResponse) {
+			public void handleHttpResponse(Net.HttpResponse httpResponse) {
 				int status = httpResponse.getStatus().getStatusCode();
 				if (status == 200) {
 					byte[] responseBytes = httpResponse.getResult();
@@ -109,7 +115,7 @@ public class MoreAppsBar extends zr {
 				}
 				else if (callback != null) {
 					// any other status counts as a failed download
-					jj.a.k(new Runnable() {
+					Gdx.app.postRunnable(new Runnable() {
 
 						@Override
 						public void run() {
@@ -120,10 +126,10 @@ public class MoreAppsBar extends zr {
 			}
 
 			@Override
-			public void b(Throwable t) {
+			public void failed(Throwable t) {
 				System.out.println(t.getMessage());
 				if (callback != null) {
-					jj.a.k(new Runnable() {
+					Gdx.app.postRunnable(new Runnable() {
 
 						@Override
 						public void run() {
@@ -131,6 +137,10 @@ public class MoreAppsBar extends zr {
 						}
 					});
 				}
+			}
+
+			@Override
+			public void cancelled() {
 			}
 		});
 	}
@@ -198,8 +208,8 @@ public class MoreAppsBar extends zr {
 		for (int i = 0; i < appNames.length; i++) {
 			//create cell
 			try {
-				km texture = new km(jj.e.b("icons/" + appNames[i] + ".png"));
-				texture.G(km.b.Linear, km.b.Linear);
+				Texture texture = new Texture(Gdx.files.internal("icons/" + appNames[i] + ".png"));
+				texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 				gq image = new gr(texture);
 				image.e0(appNames[i]);
 				image.p0(appUrls[i]);
@@ -229,7 +239,7 @@ public class MoreAppsBar extends zr {
 					}
 					else {
 						tracker.logEvent(item.y().toUpperCase() + "_CLICKED", true);
-						jj.f.b(item.J().toString());
+						Gdx.net.openURI(item.J().toString());
 					}
 				}
 			});
@@ -286,9 +296,9 @@ public class MoreAppsBar extends zr {
 				// just that entry.
 				if (isIconCached(icon.b)) {
 					try {
-						xl iconFile = jj.e.d("downloadedIcons/" + toIconFileName(icon.b));
-						km texture = new km(iconFile);
-						texture.G(km.b.Linear, km.b.Linear);
+						FileHandle iconFile = Gdx.files.local("downloadedIcons/" + toIconFileName(icon.b));
+						Texture texture = new Texture(iconFile);
+						texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 						gq image = new gr(texture);
 						image.e0(icon.a);
 						image.p0(icon.c);
@@ -305,8 +315,8 @@ public class MoreAppsBar extends zr {
 		}
 		//add more apps icon
 		try {
-			km texture = new km(jj.e.b("icons/more-apps.png"));
-			texture.G(km.b.Linear, km.b.Linear);
+			Texture texture = new Texture(Gdx.files.internal("icons/more-apps.png"));
+			texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 			gq image = new gr(texture);
 			image.e0("more-apps");
 			image.p0("more");
@@ -320,15 +330,15 @@ public class MoreAppsBar extends zr {
 	
 	public final boolean isIconCached(String iconURL) {
 		String fileName = toIconFileName(iconURL);
-		xl iconFile = jj.e.d("downloadedIcons/" + fileName);
-		return iconFile.f();
+		FileHandle iconFile = Gdx.files.local("downloadedIcons/" + fileName);
+		return iconFile.exists();
 	}
 	
 	public final void fetchRemoteData() {
 		fetching = true;
 		// Today's cached DATA is reused instead of fetching again.
-		if (prefs.g("UPDATE_DATE") && prefs.f("UPDATE_DATE", "").equals(formatDate())) {
-			jj.a.k(new Runnable() {
+		if (prefs.contains("UPDATE_DATE") && prefs.getString("UPDATE_DATE", "").equals(formatDate())) {
+			Gdx.app.postRunnable(new Runnable() {
 
 				@Override
 				public void run() {
@@ -337,17 +347,17 @@ public class MoreAppsBar extends zr {
 			});
 			return;
 		}
-		qj.a httpRequestBuilder = new qj.a("GET");
-		httpRequestBuilder.j("http://moreapps.example/more_app_bar.php?pkg=" + packageName);
-		jj.f.a(httpRequestBuilder, new qj.c() {
+		Net.HttpRequest httpRequestBuilder = new Net.HttpRequest("GET");
+		httpRequestBuilder.setUrl("http://moreapps.example/more_app_bar.php?pkg=" + packageName);
+		Gdx.net.sendHttpRequest(httpRequestBuilder, new Net.HttpResponseListener() {
 
 			@Override
-			public void a(Net.HttpResponse httpResponse) {
+			public void handleHttpResponse(Net.HttpResponse httpResponse) {
 				String responseString = httpResponse.getResultAsString();
 				// The body is stored whatever the status, and then parsed by loadCachedData.
-				prefs.a("DATA", responseString).flush();
-				prefs.a("UPDATE_DATE", formatDate()).flush();
-				jj.a.k(new Runnable() {
+				prefs.putString("DATA", responseString).flush();
+				prefs.putString("UPDATE_DATE", formatDate()).flush();
+				Gdx.app.postRunnable(new Runnable() {
 
 					@Override
 					public void run() {
@@ -357,8 +367,12 @@ public class MoreAppsBar extends zr {
 			}
 
 			@Override
-			public void b(Throwable t) {
+			public void failed(Throwable t) {
 				onFetchFailed();
+			}
+
+			@Override
+			public void cancelled() {
 			}
 		});
 	}
@@ -377,23 +391,23 @@ public class MoreAppsBar extends zr {
 	}
 	
 	public final void saveIconBytes(final String iconUrl, final byte[] iconBytes, final IconCallback callback) {
-		jj.a.k(new Runnable() {
+		Gdx.app.postRunnable(new Runnable() {
 
 			@Override
 			public void run() {
 				try {
 					String fileName = toIconFileName(iconUrl);
-					xl iconsDirectory = jj.e.d("downloadedIcons/");
+					FileHandle iconsDirectory = Gdx.files.local("downloadedIcons/");
 					// The directory and file are created if missing. Errors still complete the
 					// callback so a download chain keeps moving.
-					if (iconsDirectory.f() == false) {
-						iconsDirectory.k();
+					if (iconsDirectory.exists() == false) {
+						iconsDirectory.mkdirs();
 					}
-					xl iconFile = jj.e.d("downloadedIcons/" + fileName);
-					if (iconFile.f() == false) {
-						iconFile.h().createNewFile();
+					FileHandle iconFile = Gdx.files.local("downloadedIcons/" + fileName);
+					if (iconFile.exists() == false) {
+						iconFile.file().createNewFile();
 					}
-					iconFile.A(iconBytes, false);
+					iconFile.writeBytes(iconBytes, false);
 					if (callback != null)callback.onResult(null);
 				}
 				catch (Exception e) {
@@ -406,9 +420,9 @@ public class MoreAppsBar extends zr {
 	public final void loadCachedData() {
 		//validate locally sotred data
 		try {
-			ct parser = new ct();
+			Json parser = new Json();
 			// An empty list falls back to the bundled icons.
-			ArrayList<CachedIcon> cachedIcons = parser.e(ArrayList.class, CachedIcon.class, prefs.f("DATA", ""));
+			ArrayList<CachedIcon> cachedIcons = parser.fromJson(ArrayList.class, CachedIcon.class, prefs.getString("DATA", ""));
 			if (cachedIcons.size() == 0) {
 				buildIcons();
 				return;
@@ -460,7 +474,7 @@ public class MoreAppsBar extends zr {
 				}
 				else if (item.y() != null) {
 					tracker.logEvent(item.y().toUpperCase() + "_CLICKED", true);
-					jj.f.b(item.J().toString());
+					Gdx.net.openURI(item.J().toString());
 				}
 			}
 		});
@@ -472,8 +486,8 @@ public class MoreAppsBar extends zr {
 		else {
 			//add more apps icon
 			try {
-				km texture = new km(jj.e.b("icons/more-apps.png"));
-				texture.G(km.b.Linear, km.b.Linear);
+				Texture texture = new Texture(Gdx.files.internal("icons/more-apps.png"));
+				texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 				gq image = new gr(texture);
 				image.e0("more-apps");
 				image.p0("more");

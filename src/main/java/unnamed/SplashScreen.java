@@ -4,13 +4,14 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Back;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector3;
-import aurelienribon.tweenengine.equations.Back;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -35,18 +36,18 @@ public class SplashScreen implements Screen, InputProcessor {
 
     public boolean buttonsActive;
     public ArrayList<Particle> backgroundParticles = new ArrayList<>();
-    public km particleTexture;
+    public Texture particleTexture;
 
     public SplashScreen(Game game) {
         this.game = game;
-        km backgroundTexture = new km(jj.e.b("bg.jpg"));
+        Texture backgroundTexture = new Texture(Gdx.files.internal("bg.jpg"));
         this.backgroundSprite = new zm(backgroundTexture);
-        com.badlogic.gdx.graphics.Texture.TextureFilter textureFilter = km.b.Linear;
-        backgroundTexture.G(textureFilter, textureFilter);
-        km nameTexture = new km(jj.e.b("name.png"));
-        nameTexture.G(textureFilter, textureFilter);
+        Texture.TextureFilter textureFilter = Texture.TextureFilter.Linear;
+        backgroundTexture.setFilter(textureFilter, textureFilter);
+        Texture nameTexture = new Texture(Gdx.files.internal("name.png"));
+        nameTexture.setFilter(textureFilter, textureFilter);
         this.nameSprite = new zm(nameTexture);
-        this.particleTexture = new km(jj.e.b("particle.png"));
+        this.particleTexture = new Texture(Gdx.files.internal("particle.png"));
         // The other buttons are created in show(), so they are null until the first show().
         this.startButton = new zm(game.atlas.findRegion("start"));
     }
@@ -317,7 +318,7 @@ public class SplashScreen implements Screen, InputProcessor {
             if (this.nativeAdView != null) {
                 this.nativeAdView.dispose();
             }
-            this.nativeAdView = new BadgedButton(new zm(new km(jj.e.b("adBg.png"))), new zm(new km(jj.e.b("adFrame.png"))));
+            this.nativeAdView = new BadgedButton(new zm(new Texture(Gdx.files.internal("adBg.png"))), new zm(new Texture(Gdx.files.internal("adFrame.png"))));
             this.nativeAdView.M(1270.0f - this.nativeAdView.A(), 450.0f);
             this.nativeAdView.animateShake(0.2f, this.game.tweens);
         }

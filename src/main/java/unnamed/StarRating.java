@@ -1,24 +1,28 @@
 package unnamed;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
 /**
  * Draws the five-star background texture and overlays filled stars for the current rating. Touch
  * input sets the rating.
  */
 public class StarRating extends gr {
-    public static km fiveStarTexture;
+    public static Texture fiveStarTexture;
 
     static {
         // The background texture is static, so all instances share one load with linear filtering.
-        km texture = new km(jj.e.b("fivestar.png"));
+        Texture texture = new Texture(Gdx.files.internal("fivestar.png"));
         fiveStarTexture = texture;
-        texture.G(km.b.Linear, km.b.Linear);
+        texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
     }
     public RatingListener listener;
     public int rating;
     /**
      * Like the background, the filled-star texture is loaded once and shared by all instances.
      */
-    public static cn starRegion = new cn(new km(jj.e.b("star.png")));
+    public static TextureRegion starRegion = new TextureRegion(new Texture(Gdx.files.internal("star.png")));
 
     public interface RatingListener {
         void onRatingChanged(int oldRating, int newRating);
@@ -119,30 +123,30 @@ public class StarRating extends gr {
                         if (i == 5) {
                             // Each higher rating repeats the lower stars' placements and adds one
                             // more. The third star is drawn largest, at 95 by 89.
-                            batch.z(this.starRegion, L() + 0.5f, N() + 16.0f, this.starRegion.c() / 2, this.starRegion.b() / 2, 71.0f, 69.0f, E(), F(), D());
-                            batch.z(this.starRegion, L() + 74.0f, N() + 15.0f, this.starRegion.c() / 2, this.starRegion.b() / 2, 75.0f, 71.0f, E(), F(), D());
-                            batch.z(this.starRegion, L() + 154.0f, N() + 6.0f, this.starRegion.c() / 2, this.starRegion.b() / 2, 95.0f, 89.0f, E(), F(), D());
-                            batch.z(this.starRegion, L() + 252.0f, N() + 15.0f, this.starRegion.c() / 2, this.starRegion.b() / 2, 75.0f, 71.0f, E(), F(), D());
-                            batch.z(this.starRegion, L() + 330.0f, N() + 16.0f, this.starRegion.c() / 2, this.starRegion.b() / 2, 71.0f, 69.0f, E(), F(), D());
+                            batch.z(this.starRegion, L() + 0.5f, N() + 16.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 71.0f, 69.0f, E(), F(), D());
+                            batch.z(this.starRegion, L() + 74.0f, N() + 15.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 75.0f, 71.0f, E(), F(), D());
+                            batch.z(this.starRegion, L() + 154.0f, N() + 6.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 95.0f, 89.0f, E(), F(), D());
+                            batch.z(this.starRegion, L() + 252.0f, N() + 15.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 75.0f, 71.0f, E(), F(), D());
+                            batch.z(this.starRegion, L() + 330.0f, N() + 16.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 71.0f, 69.0f, E(), F(), D());
                             return;
                         }
                         return;
                     }
-                    batch.z(this.starRegion, L() + 0.5f, N() + 16.0f, this.starRegion.c() / 2, this.starRegion.b() / 2, 71.0f, 69.0f, E(), F(), D());
-                    batch.z(this.starRegion, L() + 74.0f, N() + 15.0f, this.starRegion.c() / 2, this.starRegion.b() / 2, 75.0f, 71.0f, E(), F(), D());
-                    batch.z(this.starRegion, L() + 154.0f, N() + 6.0f, this.starRegion.c() / 2, this.starRegion.b() / 2, 95.0f, 89.0f, E(), F(), D());
-                    batch.z(this.starRegion, L() + 252.0f, N() + 15.0f, this.starRegion.c() / 2, this.starRegion.b() / 2, 75.0f, 71.0f, E(), F(), D());
+                    batch.z(this.starRegion, L() + 0.5f, N() + 16.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 71.0f, 69.0f, E(), F(), D());
+                    batch.z(this.starRegion, L() + 74.0f, N() + 15.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 75.0f, 71.0f, E(), F(), D());
+                    batch.z(this.starRegion, L() + 154.0f, N() + 6.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 95.0f, 89.0f, E(), F(), D());
+                    batch.z(this.starRegion, L() + 252.0f, N() + 15.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 75.0f, 71.0f, E(), F(), D());
                     return;
                 }
-                batch.z(this.starRegion, L() + 0.5f, N() + 16.0f, this.starRegion.c() / 2, this.starRegion.b() / 2, 71.0f, 69.0f, E(), F(), D());
-                batch.z(this.starRegion, L() + 74.0f, N() + 15.0f, this.starRegion.c() / 2, this.starRegion.b() / 2, 75.0f, 71.0f, E(), F(), D());
-                batch.z(this.starRegion, L() + 154.0f, N() + 6.0f, this.starRegion.c() / 2, this.starRegion.b() / 2, 95.0f, 89.0f, E(), F(), D());
+                batch.z(this.starRegion, L() + 0.5f, N() + 16.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 71.0f, 69.0f, E(), F(), D());
+                batch.z(this.starRegion, L() + 74.0f, N() + 15.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 75.0f, 71.0f, E(), F(), D());
+                batch.z(this.starRegion, L() + 154.0f, N() + 6.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 95.0f, 89.0f, E(), F(), D());
                 return;
             }
-            batch.z(this.starRegion, L() + 0.5f, N() + 16.0f, this.starRegion.c() / 2, this.starRegion.b() / 2, 71.0f, 69.0f, E(), F(), D());
-            batch.z(this.starRegion, L() + 74.0f, N() + 15.0f, this.starRegion.c() / 2, this.starRegion.b() / 2, 75.0f, 71.0f, E(), F(), D());
+            batch.z(this.starRegion, L() + 0.5f, N() + 16.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 71.0f, 69.0f, E(), F(), D());
+            batch.z(this.starRegion, L() + 74.0f, N() + 15.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 75.0f, 71.0f, E(), F(), D());
             return;
         }
-        batch.z(this.starRegion, L() + 0.5f, N() + 16.0f, this.starRegion.c() / 2, this.starRegion.b() / 2, 71.0f, 69.0f, E(), F(), D());
+        batch.z(this.starRegion, L() + 0.5f, N() + 16.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 71.0f, 69.0f, E(), F(), D());
     }
 }

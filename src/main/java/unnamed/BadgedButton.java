@@ -6,7 +6,7 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
 
-public class BadgedButton extends zm {
+public class BadgedButton extends Actor2 {
     public final Game game;
     public Actor2 badge;
     public Actor2 frame;

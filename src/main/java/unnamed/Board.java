@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+
 /**
  * The player's board of rows × columns slots on the stage; it draws the cards its slots hold.
  */
-public class Board extends zr {
+public class Board extends Group {
     public final Slot[][] slots;
 
     public Board(int rows, int columns) {
@@ -11,8 +13,8 @@ public class Board extends zr {
     }
 
     @Override
-    public void r(qm batch, float parentAlpha) {
-        super.r(batch, parentAlpha);
+    public void draw(Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
         for (Slot[] row : slots) {
             for (Slot slot : row) {
                 if (slot.getCard() != null) {

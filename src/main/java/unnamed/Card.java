@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
@@ -21,8 +22,8 @@ public class Card {
     public boolean locked;
     /** Shown face up. */
     public boolean placed;
-    public final zm front;
-    public final zm back;
+    public final Sprite front;
+    public final Sprite back;
 
     public Card(int suit, int rank) {
         this.suit = suit;
@@ -32,10 +33,10 @@ public class Card {
         this.back = sprite("card-back");
     }
 
-    private static zm sprite(String regionName) {
-        zm sprite = new zm(region(regionName));
-        sprite.P(Slot.WIDTH, 116.0f);
-        sprite.L();
+    private static Sprite sprite(String regionName) {
+        Sprite sprite = new Sprite(region(regionName));
+        sprite.setSize(Slot.WIDTH, 116.0f);
+        sprite.setOriginCenter();
         return sprite;
     }
 
@@ -51,10 +52,10 @@ public class Card {
 
     public void render(Batch batch) {
         if (!placed) {
-            back.q(batch);
+            back.draw(batch);
             return;
         }
-        front.q(batch);
+        front.draw(batch);
     }
 
     /** Marks the card (true) by tinting its face for MARK_TIME, or clears the mark (false). */
@@ -94,17 +95,17 @@ public class Card {
     }
 
     public void setPosition(float x, float y) {
-        front.M(x, y);
-        back.M(x, y);
+        front.setPosition(x, y);
+        back.setPosition(x, y);
     }
 
     public void setRotation(float degrees) {
-        front.N(degrees);
-        back.N(degrees);
+        front.setRotation(degrees);
+        back.setRotation(degrees);
     }
 
     public void scale(float scaleX, float scaleY) {
-        front.O(scaleX, scaleY);
-        back.O(scaleX, scaleY);
+        front.setScale(scaleX, scaleY);
+        back.setScale(scaleX, scaleY);
     }
 }

@@ -11,9 +11,13 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -56,29 +60,29 @@ public class CardGameScreen implements Screen, InputProcessor {
     public Slot sourceSlot;
     public float dragOffsetX;
     public float dragOffsetY;
-    public zm background;
-    public zm flowerSprite;
-    public zm boardFrame;
-    public zm playerBar;
-    public zm nameBarLeft;
-    public zm nameBarBottom;
-    public zm nameBarRight;
-    public zm blackLeft;
-    public zm blackRight;
-    public zm backButton;
-    public zm helpButton;
-    public zm settingsButton;
-    public zm countBadge;
-    public zm glowSprite;
-    public zm dropHintSprite;
-    public zm leftDefault;
-    public zm bottomDefault;
-    public zm rightDefault;
+    public Sprite background;
+    public Sprite flowerSprite;
+    public Sprite boardFrame;
+    public Sprite playerBar;
+    public Sprite nameBarLeft;
+    public Sprite nameBarBottom;
+    public Sprite nameBarRight;
+    public Sprite blackLeft;
+    public Sprite blackRight;
+    public Sprite backButton;
+    public Sprite helpButton;
+    public Sprite settingsButton;
+    public Sprite countBadge;
+    public Sprite glowSprite;
+    public Sprite dropHintSprite;
+    public Sprite leftDefault;
+    public Sprite bottomDefault;
+    public Sprite rightDefault;
     public String leftName;
     public String rightName;
     public String topName;
-    public jr leftNameLabel;
-    public jr rightNameLabel;
+    public Label leftNameLabel;
+    public Label rightNameLabel;
     public Board board;
     public BadgedButton nativeAd;
     /**
@@ -329,15 +333,15 @@ public class CardGameScreen implements Screen, InputProcessor {
     public void resetGame() {
         // Clears the stage and all running tweens, so nothing from a previous game fires into the
         // new one.
-        this.game.stage.V();
+        this.game.stage.clear();
         this.game.tweens.b();
         if (!this.game.hasNoAds()) {
             // The previous game's ad textures are freed before two new ones are loaded.
             if (this.nativeAd != null) {
                 this.nativeAd.dispose();
             }
-            this.nativeAd = new BadgedButton(new zm(new Texture(Gdx.files.internal("adBg.png"))), new zm(new Texture(Gdx.files.internal("adFrame.png"))));
-            this.nativeAd.M(1270.0f - this.nativeAd.A(), 100.0f);
+            this.nativeAd = new BadgedButton(new Actor2(new Texture(Gdx.files.internal("adBg.png"))), new Actor2(new Texture(Gdx.files.internal("adFrame.png"))));
+            this.nativeAd.setPosition(1270.0f - this.nativeAd.getWidth(), 100.0f);
             this.nativeAd.fadeIn(0.2f, this.game.tweens);
         }
         InputMultiplexer inputMultiplexer = new InputMultiplexer();
@@ -358,8 +362,8 @@ public class CardGameScreen implements Screen, InputProcessor {
         // both stay on top of the slots.
         this.board = new Board(2, 12) {
             @Override
-            public void r(qm batch, float dt) {
-                super.r(batch, dt);
+            public void draw(Batch batch, float dt) {
+                super.draw(batch, dt);
                 if (pendingCard != null) {
                     pendingCard.render(batch);
                 }
@@ -368,7 +372,7 @@ public class CardGameScreen implements Screen, InputProcessor {
                 }
             }
         };
-        this.game.stage.P(this.board);
+        this.game.stage.addActor(this.board);
         // Stacks every deck card at the deck position (654, 360). returnCardToDeck and
         // returnCardToSource fly cards back to the same point.
         resetDeckPositions();
@@ -447,7 +451,7 @@ public class CardGameScreen implements Screen, InputProcessor {
      * action may be null. It runs only after the press animation (0.8 scale, then back to 1.0) has
      * finished.
      */
-    public void pressButton(zm button, final Action action) {
+    public void pressButton(Sprite button, final Action action) {
         Timeline script = Timeline.createSequence();
         script.push(Tween.to(button, 3, 0.12f).target(0.8f, 0.8f));
         script.push(Tween.to(button, 3, 0.12f).target(1.0f, 1.0f));
@@ -465,8 +469,8 @@ public class CardGameScreen implements Screen, InputProcessor {
     /**
      * action may be null. It runs after the 0.8 and 1.0 scale steps.
      */
-    public void pulseNode(gr node, final Action action) {
-        node.j(Actions.sequence(Actions.scaleTo(0.8f, 0.8f, 0.1f), Actions.scaleTo(1.0f, 1.0f, 0.1f), Actions.run(new Runnable() {
+    public void pulseNode(Image node, final Action action) {
+        node.addAction(Actions.sequence(Actions.scaleTo(0.8f, 0.8f, 0.1f), Actions.scaleTo(1.0f, 1.0f, 0.1f), Actions.run(new Runnable() {
             @Override
             public void run() {
                 if (action != null) {
@@ -712,13 +716,13 @@ public class CardGameScreen implements Screen, InputProcessor {
         sendCardToLane(lane, card, targetX, targetY);
     }
 
-    public final void drawPiles(qm batch) {
+    public final void drawPiles(Batch batch) {
         // The glow shows only on the player's turn, while the draw is still open and the deck has
         // cards.
         if (this.deck.cards.size() <= 0 || !this.activeSide.equals("bottom") || !this.bottomLane.active) {
-            this.blackRight.q(batch);
+            this.blackRight.draw(batch);
         } else {
-            this.glowSprite.q(batch);
+            this.glowSprite.draw(batch);
         }
         for (int i = 0; i < this.deck.cards.size(); i++) {
             Card card = this.deck.cards.get(i);
@@ -739,16 +743,16 @@ public class CardGameScreen implements Screen, InputProcessor {
      * Layering changes with `swapped`: before it is set, pile outlines draw under the lane cards
      * and the player bar over them; afterwards the order is reversed.
      */
-    public final void drawScene(qm batch) {
-        this.background.q(batch);
-        this.boardFrame.q(batch);
-        this.flowerSprite.q(batch);
-        this.backButton.q(batch);
-        this.helpButton.q(batch);
-        this.settingsButton.q(batch);
-        this.blackLeft.q(batch);
+    public final void drawScene(Batch batch) {
+        this.background.draw(batch);
+        this.boardFrame.draw(batch);
+        this.flowerSprite.draw(batch);
+        this.backButton.draw(batch);
+        this.helpButton.draw(batch);
+        this.settingsButton.draw(batch);
+        this.blackLeft.draw(batch);
         if (this.swapped) {
-            this.playerBar.q(batch);
+            this.playerBar.draw(batch);
         } else {
             drawPileOutlines(batch);
         }
@@ -758,17 +762,17 @@ public class CardGameScreen implements Screen, InputProcessor {
         this.rightLane.draw(batch);
         this.bottomLane.draw(batch);
         if (!this.swapped) {
-            this.playerBar.q(batch);
+            this.playerBar.draw(batch);
         } else {
             drawPileOutlines(batch);
         }
-        this.nameBarLeft.q(batch);
-        this.nameBarBottom.q(batch);
-        this.game.font22.draw(batch, this.topName, this.nameBarBottom.B() + 28.0f, this.nameBarBottom.C() + 41.0f, this.nameBarBottom.A(), 1, false);
-        this.nameBarRight.q(batch);
-        this.leftDefault.q(batch);
-        this.bottomDefault.q(batch);
-        this.rightDefault.q(batch);
+        this.nameBarLeft.draw(batch);
+        this.nameBarBottom.draw(batch);
+        this.game.font22.draw(batch, this.topName, this.nameBarBottom.getX() + 28.0f, this.nameBarBottom.getY() + 41.0f, this.nameBarBottom.getWidth(), 1, false);
+        this.nameBarRight.draw(batch);
+        this.leftDefault.draw(batch);
+        this.bottomDefault.draw(batch);
+        this.rightDefault.draw(batch);
         // The deck running out is detected while drawing, and only once. A card held from the deck
         // keeps this from firing until it is placed or returned. The loss itself is shown at the
         // next turn change.
@@ -778,7 +782,7 @@ public class CardGameScreen implements Screen, InputProcessor {
         }
         drawLaneArrow(batch);
         if (this.allGroupsComplete) {
-            this.dropHintSprite.q(batch);
+            this.dropHintSprite.draw(batch);
         }
         drawMessages(batch);
         for (int i = 0; i < this.movingCards.size(); i++) {
@@ -786,7 +790,7 @@ public class CardGameScreen implements Screen, InputProcessor {
         }
     }
 
-    public final void drawMessages(qm batch) {
+    public final void drawMessages(Batch batch) {
         // The iterator is used so finished toasts can be removed during the loop.
         Iterator<Toast> iterator = this.messages.iterator();
         while (iterator.hasNext()) {
@@ -803,11 +807,11 @@ public class CardGameScreen implements Screen, InputProcessor {
     public void render(float delta) {
         drawScene(this.game.batch);
         if (this.nativeAd != null && !this.game.hasNoAds()) {
-            this.nativeAd.q(this.game.batch);
+            this.nativeAd.draw(this.game.batch);
         }
     }
 
-    public final void drawPileOutlines(qm batch) {
+    public final void drawPileOutlines(Batch batch) {
         this.pileBottomLeft.draw(batch);
         this.pileTopLeft.draw(batch);
         this.pileBottomRight.draw(batch);
@@ -1073,54 +1077,54 @@ public class CardGameScreen implements Screen, InputProcessor {
      * The badge points at the active side's source pile while it must draw, and at its discard
      * pile once it is ready to discard. Each position has its own flip and rotation.
      */
-    public final void drawLaneArrow(qm batch) {
+    public final void drawLaneArrow(Batch batch) {
         if (this.activeSide.equals("right")) {
             if (this.rightLane.active && this.rightLane.from.cards.size() > 0) {
-                this.countBadge.M(1143.0f, 316.0f);
-                this.countBadge.J(false, false);
-                this.countBadge.N(20.0f);
-                this.countBadge.q(batch);
+                this.countBadge.setPosition(1143.0f, 316.0f);
+                this.countBadge.flip(false, false);
+                this.countBadge.setRotation(20.0f);
+                this.countBadge.draw(batch);
             } else if (this.rightLane.ready) {
-                this.countBadge.M(1140.0f, 490.0f);
-                this.countBadge.J(true, false);
-                this.countBadge.N(-20.0f);
-                this.countBadge.q(batch);
+                this.countBadge.setPosition(1140.0f, 490.0f);
+                this.countBadge.flip(true, false);
+                this.countBadge.setRotation(-20.0f);
+                this.countBadge.draw(batch);
             }
         } else if (this.activeSide.equals("top")) {
             if (this.topLane.active && this.topLane.from.cards.size() > 0) {
-                this.countBadge.M(975.0f, 530.0f);
-                this.countBadge.J(true, false);
-                this.countBadge.N(-15.0f);
-                this.countBadge.q(batch);
+                this.countBadge.setPosition(975.0f, 530.0f);
+                this.countBadge.flip(true, false);
+                this.countBadge.setRotation(-15.0f);
+                this.countBadge.draw(batch);
             } else if (this.topLane.ready) {
-                this.countBadge.M(278.0f, 530.0f);
-                this.countBadge.J(true, false);
-                this.countBadge.N(15.0f);
-                this.countBadge.q(batch);
+                this.countBadge.setPosition(278.0f, 530.0f);
+                this.countBadge.flip(true, false);
+                this.countBadge.setRotation(15.0f);
+                this.countBadge.draw(batch);
             }
         } else if (this.activeSide.equals("left")) {
             if (this.leftLane.active && this.leftLane.from.cards.size() > 0) {
-                this.countBadge.M(118.0f, 480.0f);
-                this.countBadge.J(true, false);
-                this.countBadge.N(20.0f);
-                this.countBadge.q(batch);
+                this.countBadge.setPosition(118.0f, 480.0f);
+                this.countBadge.flip(true, false);
+                this.countBadge.setRotation(20.0f);
+                this.countBadge.draw(batch);
             } else if (this.leftLane.ready) {
-                this.countBadge.M(118.0f, 320.0f);
-                this.countBadge.J(false, false);
-                this.countBadge.N(-20.0f);
-                this.countBadge.q(batch);
+                this.countBadge.setPosition(118.0f, 320.0f);
+                this.countBadge.flip(false, false);
+                this.countBadge.setRotation(-20.0f);
+                this.countBadge.draw(batch);
             }
         } else if (this.activeSide.equals("bottom")) {
             if (this.bottomLane.active && this.bottomLane.from.cards.size() > 0) {
-                this.countBadge.M(280.0f, 266.0f);
-                this.countBadge.J(false, false);
-                this.countBadge.N(-18.0f);
-                this.countBadge.q(batch);
+                this.countBadge.setPosition(280.0f, 266.0f);
+                this.countBadge.flip(false, false);
+                this.countBadge.setRotation(-18.0f);
+                this.countBadge.draw(batch);
             } else if (this.bottomLane.ready) {
-                this.countBadge.M(978.0f, 266.0f);
-                this.countBadge.J(false, false);
-                this.countBadge.N(15.0f);
-                this.countBadge.q(batch);
+                this.countBadge.setPosition(978.0f, 266.0f);
+                this.countBadge.flip(false, false);
+                this.countBadge.setRotation(15.0f);
+                this.countBadge.draw(batch);
             }
         }
     }
@@ -1138,7 +1142,7 @@ public class CardGameScreen implements Screen, InputProcessor {
         // During the player's draw phase a card can be picked up from the deck sprite or from the
         // top-left pile.
         if (this.heldCard == null && this.activeSide.equals("bottom") && this.bottomLane.active) {
-            if (this.blackRight.r().a(tp.x, tp.y) && this.deck.cards.size() > 0) {
+            if (this.blackRight.getBoundingRectangle().contains(tp.x, tp.y) && this.deck.cards.size() > 0) {
                 Card top = this.deck.draw();
                 // The grab offset keeps the card under the finger at the point where it was
                 // touched.
@@ -1147,7 +1151,7 @@ public class CardGameScreen implements Screen, InputProcessor {
                 this.dragSource = "deck";
                 this.heldCard = top;
                 this.heldCard.scale(1.1f, 1.1f);
-            } else if (this.pileTopLeft.getBounds().a(tp.x, tp.y) && this.pileTopLeft.cards.size() > 0) {
+            } else if (this.pileTopLeft.getBounds().contains(tp.x, tp.y) && this.pileTopLeft.cards.size() > 0) {
                 // bottomLane.from is pileTopLeft, the pile whose bounds were just hit.
                 Card top2 = this.bottomLane.from.takeCard();
                 this.dragOffsetX = tp.x - top2.getX();
@@ -1341,7 +1345,7 @@ public class CardGameScreen implements Screen, InputProcessor {
                     this.game.playDropSound();
                 }
                 placeOnFoundation(this.heldCard);
-            } else if (touchX > this.blackRight.B() && touchX < this.blackRight.B() + 91.0f && touchY > this.blackRight.C() && touchY < this.blackRight.C() + 128.0f) {
+            } else if (touchX > this.blackRight.getX() && touchX < this.blackRight.getX() + 91.0f && touchY > this.blackRight.getY() && touchY < this.blackRight.getY() + 128.0f) {
                 if (!this.activeSide.equals("bottom") || !this.bottomLane.ready) {
                     if (this.activeSide.equals("bottom")) {
                         this.messages.add(new Toast(this.game.atlas.findRegion("draw-tile-first")));
@@ -1371,7 +1375,7 @@ public class CardGameScreen implements Screen, InputProcessor {
                         this.game.playSound();
                         dropCardOnSlot(target);
                     }
-                } else if (this.activeSide.equals("bottom") && this.bottomLane.active && ((touchX > this.pileTopRight.getX() - 15.0f && touchX < this.pileTopRight.getX() + 79.0f + 15.0f && touchY > this.pileTopRight.getY() && touchY < this.pileTopRight.getY() + 116.0f + 15.0f) || (touchX > this.blackRight.B() && touchX < this.blackRight.B() + 91.0f && touchY > this.blackRight.C() && touchY < this.blackRight.C() + 128.0f))) {
+                } else if (this.activeSide.equals("bottom") && this.bottomLane.active && ((touchX > this.pileTopRight.getX() - 15.0f && touchX < this.pileTopRight.getX() + 79.0f + 15.0f && touchY > this.pileTopRight.getY() && touchY < this.pileTopRight.getY() + 116.0f + 15.0f) || (touchX > this.blackRight.getX() && touchX < this.blackRight.getX() + 91.0f && touchY > this.blackRight.getY() && touchY < this.blackRight.getY() + 128.0f))) {
                     this.messages.add(new Toast(this.game.atlas.findRegion("draw-tile-first")));
                     this.game.playError();
                     dropCardOnSlot(this.sourceSlot);
@@ -1409,29 +1413,29 @@ public class CardGameScreen implements Screen, InputProcessor {
         this.nameList.remove(index);
         // Only the left and right names become rotated stage labels. topName is drawn in
         // drawScene.
-        this.leftNameLabel = new jr(this.leftName, new jr.a(this.game.font22, Color.WHITE));
-        this.rightNameLabel = new jr(this.rightName, new jr.a(this.game.font22, Color.WHITE));
-        zr grp = new zr();
-        grp.y0(this.leftNameLabel);
-        grp.O0(true);
-        grp.j0(-90.0f);
+        this.leftNameLabel = new Label(this.leftName, new Label.LabelStyle(this.game.font22, Color.WHITE));
+        this.rightNameLabel = new Label(this.rightName, new Label.LabelStyle(this.game.font22, Color.WHITE));
+        Group grp = new Group();
+        grp.addActor(this.leftNameLabel);
+        grp.setTransform(true);
+        grp.setRotation(-90.0f);
         // Names of up to 5 characters are placed at a different offset along the rotated bar.
         if (this.leftName.length() <= 5) {
-            grp.h0(25.0f, 465.0f);
+            grp.setPosition(25.0f, 465.0f);
         } else {
-            grp.h0(25.0f, 478.0f);
+            grp.setPosition(25.0f, 478.0f);
         }
-        this.game.stage.P(grp);
-        grp = new zr();
-        grp.y0(this.rightNameLabel);
-        grp.O0(true);
-        grp.j0(90.0f);
+        this.game.stage.addActor(grp);
+        grp = new Group();
+        grp.addActor(this.rightNameLabel);
+        grp.setTransform(true);
+        grp.setRotation(90.0f);
         if (this.rightName.length() <= 5) {
-            grp.h0(1255.0f, 322.0f);
+            grp.setPosition(1255.0f, 322.0f);
         } else {
-            grp.h0(1255.0f, 310.0f);
+            grp.setPosition(1255.0f, 310.0f);
         }
-        this.game.stage.P(grp);
+        this.game.stage.addActor(grp);
     }
 
     /**
@@ -1439,51 +1443,51 @@ public class CardGameScreen implements Screen, InputProcessor {
      */
     public final void loadSprites() {
         Texture bg = new Texture(Gdx.files.internal("bg.jpg"));
-        this.background = new zm(bg);
+        this.background = new Sprite(bg);
         bg.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        this.flowerSprite = new zm(this.game.atlas.findRegion("flower-texture"));
-        this.boardFrame = new zm(this.game.atlas.findRegion("black-game-play-box"));
+        this.flowerSprite = new Sprite(this.game.atlas.findRegion("flower-texture"));
+        this.boardFrame = new Sprite(this.game.atlas.findRegion("black-game-play-box"));
         // Centres the frame horizontally on the 1280-wide view, around x = 640.
-        this.boardFrame.M(640.0f - (this.boardFrame.A() / 2.0f), 235.0f);
-        this.playerBar = new zm(this.game.atlas.findRegion("player--bar"));
-        this.playerBar.P(1039.0f, 308.0f);
-        this.playerBar.M((640.0f - (this.playerBar.A() / 2.0f)) - 1.0f, -10.0f);
-        this.nameBarLeft = new zm(this.game.atlas.findRegion("name-bar"));
-        this.nameBarLeft.N(90.0f);
-        this.nameBarLeft.M(-65.0f, 362.0f);
-        this.nameBarBottom = new zm(this.game.atlas.findRegion("name-bar"));
-        this.nameBarBottom.M(535.0f, 578.0f);
-        this.nameBarRight = new zm(this.game.atlas.findRegion("name-bar"));
-        this.nameBarRight.N(-90.0f);
-        this.nameBarRight.M(1141.0f, 360.0f);
-        this.leftDefault = new zm(this.game.atlas.findRegion("default"));
-        this.leftDefault.L();
-        this.leftDefault.M(9.0f, 299.0f);
-        this.leftDefault.N(-90.0f);
-        this.bottomDefault = new zm(this.game.atlas.findRegion("default"));
-        this.bottomDefault.M(541.0f, 584.0f);
-        this.rightDefault = new zm(this.game.atlas.findRegion("default"));
-        this.rightDefault.L();
-        this.rightDefault.M(1215.0f, 434.0f);
-        this.rightDefault.N(90.0f);
-        this.blackLeft = new zm(this.game.atlas.findRegion("black"));
-        this.blackLeft.M(543.0f, 354.0f);
-        this.blackRight = new zm(this.game.atlas.findRegion("black"));
-        this.blackRight.M(648.0f, 354.0f);
-        this.backButton = new zm(this.game.atlas.findRegion("back"));
-        this.backButton.L();
-        this.backButton.M(12.0f, 577.0f);
-        this.helpButton = new zm(this.game.atlas.findRegion("help"));
-        this.helpButton.L();
-        this.helpButton.M(72.0f, 577.0f);
-        this.settingsButton = new zm(this.game.atlas.findRegion("settings"));
-        this.settingsButton.L();
-        this.settingsButton.M(1220.0f, 577.0f);
-        this.countBadge = new zm(this.game.atlas.findRegion("back-2"));
-        this.glowSprite = new zm(this.game.atlas.findRegion("glow 2"));
-        this.glowSprite.M(642.0f, 348.0f);
-        this.dropHintSprite = new zm(this.game.atlas.findRegion("drop-here-to-win"));
-        this.dropHintSprite.M(580.0f, 440.0f);
+        this.boardFrame.setPosition(640.0f - (this.boardFrame.getWidth() / 2.0f), 235.0f);
+        this.playerBar = new Sprite(this.game.atlas.findRegion("player--bar"));
+        this.playerBar.setSize(1039.0f, 308.0f);
+        this.playerBar.setPosition((640.0f - (this.playerBar.getWidth() / 2.0f)) - 1.0f, -10.0f);
+        this.nameBarLeft = new Sprite(this.game.atlas.findRegion("name-bar"));
+        this.nameBarLeft.setRotation(90.0f);
+        this.nameBarLeft.setPosition(-65.0f, 362.0f);
+        this.nameBarBottom = new Sprite(this.game.atlas.findRegion("name-bar"));
+        this.nameBarBottom.setPosition(535.0f, 578.0f);
+        this.nameBarRight = new Sprite(this.game.atlas.findRegion("name-bar"));
+        this.nameBarRight.setRotation(-90.0f);
+        this.nameBarRight.setPosition(1141.0f, 360.0f);
+        this.leftDefault = new Sprite(this.game.atlas.findRegion("default"));
+        this.leftDefault.setOriginCenter();
+        this.leftDefault.setPosition(9.0f, 299.0f);
+        this.leftDefault.setRotation(-90.0f);
+        this.bottomDefault = new Sprite(this.game.atlas.findRegion("default"));
+        this.bottomDefault.setPosition(541.0f, 584.0f);
+        this.rightDefault = new Sprite(this.game.atlas.findRegion("default"));
+        this.rightDefault.setOriginCenter();
+        this.rightDefault.setPosition(1215.0f, 434.0f);
+        this.rightDefault.setRotation(90.0f);
+        this.blackLeft = new Sprite(this.game.atlas.findRegion("black"));
+        this.blackLeft.setPosition(543.0f, 354.0f);
+        this.blackRight = new Sprite(this.game.atlas.findRegion("black"));
+        this.blackRight.setPosition(648.0f, 354.0f);
+        this.backButton = new Sprite(this.game.atlas.findRegion("back"));
+        this.backButton.setOriginCenter();
+        this.backButton.setPosition(12.0f, 577.0f);
+        this.helpButton = new Sprite(this.game.atlas.findRegion("help"));
+        this.helpButton.setOriginCenter();
+        this.helpButton.setPosition(72.0f, 577.0f);
+        this.settingsButton = new Sprite(this.game.atlas.findRegion("settings"));
+        this.settingsButton.setOriginCenter();
+        this.settingsButton.setPosition(1220.0f, 577.0f);
+        this.countBadge = new Sprite(this.game.atlas.findRegion("back-2"));
+        this.glowSprite = new Sprite(this.game.atlas.findRegion("glow 2"));
+        this.glowSprite.setPosition(642.0f, 348.0f);
+        this.dropHintSprite = new Sprite(this.game.atlas.findRegion("drop-here-to-win"));
+        this.dropHintSprite.setPosition(580.0f, 440.0f);
     }
 
     @Override
@@ -1491,7 +1495,7 @@ public class CardGameScreen implements Screen, InputProcessor {
         Vector3 tp = new Vector3();
         tp.set(screenX, screenY, 0.0f);
         this.game.viewport.unproject(tp);
-        if (this.nativeAd != null && !this.game.hasNoAds() && this.game.getNativeAd(true) != null && this.nativeAd.r().a(tp.x, tp.y)) {
+        if (this.nativeAd != null && !this.game.hasNoAds() && this.game.getNativeAd(true) != null && this.nativeAd.getBoundingRectangle().contains(tp.x, tp.y)) {
             this.game.logEvent("CLICKED_NATIVE_AD_ICON_FROM_GAMEPLAY", true);
             this.game.playClickSound();
             this.game.setAdsShown(true);
@@ -1505,7 +1509,7 @@ public class CardGameScreen implements Screen, InputProcessor {
         handleDrop(tp.x, tp.y);
         // heldCard is cleared only when a drop animation finishes, so a release that dropped a
         // card never also presses a button.
-        if (this.backButton.r().a(tp.x, tp.y) && this.heldCard == null) {
+        if (this.backButton.getBoundingRectangle().contains(tp.x, tp.y) && this.heldCard == null) {
             this.game.playClickSound();
             pressButton(this.backButton, new Action() {
                 @Override
@@ -1513,7 +1517,7 @@ public class CardGameScreen implements Screen, InputProcessor {
                     new QuitScene(CardGameScreen.this.game).C1(CardGameScreen.this.game.stage);
                 }
             });
-        } else if (this.helpButton.r().a(tp.x, tp.y) && this.heldCard == null) {
+        } else if (this.helpButton.getBoundingRectangle().contains(tp.x, tp.y) && this.heldCard == null) {
             this.game.playClickSound();
             pressButton(this.helpButton, new Action() {
                 @Override
@@ -1522,7 +1526,7 @@ public class CardGameScreen implements Screen, InputProcessor {
                     CardGameScreen.this.game.logEvent("FROM_GAMEPLAY_CLICKED_ON_HELP_BUTTON", true);
                 }
             });
-        } else if (this.settingsButton.r().a(tp.x, tp.y) && this.heldCard == null) {
+        } else if (this.settingsButton.getBoundingRectangle().contains(tp.x, tp.y) && this.heldCard == null) {
             this.game.playClickSound();
             pressButton(this.settingsButton, new Action() {
                 @Override

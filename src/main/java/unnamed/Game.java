@@ -8,6 +8,7 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -23,7 +24,7 @@ public class Game extends com.badlogic.gdx.Game {
     public final GameControls controls;
     public OrthographicCamera camera;
     public FitViewport viewport;
-    public qm batch;
+    public SpriteBatch batch;
     public ShapeRenderer shapes;
     /** The scenes and actors, drawn over the screen. */
     public Stage stage;
@@ -50,7 +51,7 @@ public class Game extends com.badlogic.gdx.Game {
     public void create() {
         camera = new OrthographicCamera();
         viewport = new FitViewport(1280, 720, camera);
-        batch = new qm();
+        batch = new SpriteBatch();
         shapes = new ShapeRenderer();
         stage = new Stage(viewport, batch);
         tweens = new TweenManager();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A libGDX Group with the scenes' names for setting its origin by alignment. */
-public class Group extends zr {
+public class Group extends com.badlogic.gdx.scenes.scene2d.Group {
     public void setAlignment(int alignment) {
         setOrigin(alignment);
     }

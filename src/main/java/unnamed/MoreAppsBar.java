@@ -6,6 +6,15 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Json;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -14,11 +23,11 @@ import java.util.Calendar;
  * Horizontal bar of app icons, filled from bundled assets or from a remote list of icons cached on
  * disk. Drawing drives the loading until started is set.
  */
-public class MoreAppsBar extends zr {	
+public class MoreAppsBar extends Group {	
 	public Game tracker;
 	public String packageName;
-	public mr scrollView;
-	public rr iconGroup;
+	public ScrollPane scrollView;
+	public Table iconGroup;
 	public boolean landscape;
 	public final Preferences prefs;
 	public boolean animateIcons;
@@ -43,7 +52,7 @@ public class MoreAppsBar extends zr {
 		animateIcons = skipSetup;
 		// The two arguments swap between 620 and barHeight depending on skipSetup, which also
 		// decides animateIcons.
-		m0(!skipSetup ? 620 : barHeight, skipSetup ? 620 : barHeight);
+		setSize(!skipSetup ? 620 : barHeight, skipSetup ? 620 : barHeight);
 		// A failed load leaves adTexture or stripTexture null. Every later use checks for null
 		// first.
 		try {
@@ -64,21 +73,21 @@ public class MoreAppsBar extends zr {
 	
 	public final void addMoreAppsButton() {
 		if (!hasIcons())return;
-		jr.a labelStyle = new jr.a(tracker.font22, Color.WHITE);
-		gq button = new jr("More Fun", labelStyle);
+		Label.LabelStyle labelStyle = new Label.LabelStyle(tracker.font22, Color.WHITE);
+		Actor button = new Label("More Fun", labelStyle);
 		// Positions depend on scrollView, so buildIcons or buildIconsFrom must have created it
 		// first.
-		button.h0(scrollView.L() + 3, scrollView.N() + scrollView.x() - 35 - button.x());
-		y0(button);
+		button.setPosition(scrollView.getX() + 3, scrollView.getY() + scrollView.getHeight() - 35 - button.getHeight());
+		addActor(button);
 		if (adTexture != null) {
-			gq ad = new gr(adTexture);
-			ad.h0(scrollView.L() + 5, scrollView.x() -  button.x() - 5);
-			y0(ad);
+			Actor ad = new Image(adTexture);
+			ad.setPosition(scrollView.getX() + 5, scrollView.getHeight() -  button.getHeight() - 5);
+			addActor(ad);
 		}
 	}
 	
 	public interface IconCallback {
-		public void onResult(zm image);
+		public void onResult(Sprite image);
 	}
 	
 	/**
@@ -186,13 +195,13 @@ public class MoreAppsBar extends zr {
 			if (cacheBuilt == false) {
 				cacheBuilt = true;
 				buildCachedIcons();
-				q0(hasIcons());
+				setVisible(hasIcons());
 			}
 		}
 	}
 	
 	public final boolean hasIcons() {
-		return iconGroup != null && iconGroup.g1() != null && iconGroup.g1().size > 0;
+		return iconGroup != null && iconGroup.getChildren() != null && iconGroup.getChildren().size > 0;
 	}
 	
 	/**
@@ -201,45 +210,45 @@ public class MoreAppsBar extends zr {
 	 */
 	public final void buildIcons() {
 		started = true;
-		iconGroup = new rr();
-		scrollView = new mr(iconGroup);
-		scrollView.m0(K(), x());
-		iconGroup.m0(K(), x());
+		iconGroup = new Table();
+		scrollView = new ScrollPane(iconGroup);
+		scrollView.setSize(getWidth(), getHeight());
+		iconGroup.setSize(getWidth(), getHeight());
 		for (int i = 0; i < appNames.length; i++) {
 			//create cell
 			try {
 				Texture texture = new Texture(Gdx.files.internal("icons/" + appNames[i] + ".png"));
 				texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-				gq image = new gr(texture);
-				image.e0(appNames[i]);
-				image.p0(appUrls[i]);
-				iconGroup.T0(image).width(85).height(85).padTop(15);
+				Actor image = new Image(texture);
+				image.setName(appNames[i]);
+				image.setUserObject(appUrls[i]);
+				iconGroup.add(image).width(85).height(85).padTop(15);
 				if (animateIcons == true) {
-					iconGroup.n1();
+					iconGroup.row();
 				}
 			}
 			catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		y0(scrollView);
+		addActor(scrollView);
 		if (hasIcons()) {
-			iconGroup.l(new es() {
+			iconGroup.addListener(new ClickListener() {
 
 				@Override
-				public void l(kq touchable,
+				public void clicked(InputEvent touchable,
 				float localX, float localY) {
-					touchable.g();
+					touchable.stop();
 					tracker.startTracking();
-					gq item = touchable.f();
+					Actor item = touchable.getTarget();
 					// The "more" entry only logs. Other entries also open their URL.
-					if ("more".equals(item.J())) {
+					if ("more".equals(item.getUserObject())) {
 						tracker.stopTracking();
 						tracker.logEvent("MORE_APPS_CLICKED", true);
 					}
 					else {
-						tracker.logEvent(item.y().toUpperCase() + "_CLICKED", true);
-						Gdx.net.openURI(item.J().toString());
+						tracker.logEvent(item.getName().toUpperCase() + "_CLICKED", true);
+						Gdx.net.openURI(item.getUserObject().toString());
 					}
 				}
 			});
@@ -250,13 +259,13 @@ public class MoreAppsBar extends zr {
 	/**
 	 * Downloads one icon at a time. Precondition: index < icons.size().
 	 */
-	public final void downloadIconChain(final rr iconGroup, final ArrayList<CachedIcon> icons, final int index) {
+	public final void downloadIconChain(final Table iconGroup, final ArrayList<CachedIcon> icons, final int index) {
 		//download index
 		CachedIcon icon = icons.get(index);
 		downloadIcon(icon.b, new IconCallback() {
 
 			@Override
-			public void onResult(zm image) {
+			public void onResult(Sprite image) {
 				if (!isIconCached(icon.b)) {
 					// Removing shifts the next entry into this index, so the same index is tried
 					// again.
@@ -288,7 +297,7 @@ public class MoreAppsBar extends zr {
 			buildIcons();
 			return;
 		}
-		iconGroup.C0();
+		iconGroup.clearChildren();
 		for (int i = 0; i < cachedItems.size(); i++) {
 			CachedIcon icon = cachedItems.get(i);
 			if (icon.e == landscape || icon.d == !landscape) {
@@ -299,12 +308,12 @@ public class MoreAppsBar extends zr {
 						FileHandle iconFile = Gdx.files.local("downloadedIcons/" + toIconFileName(icon.b));
 						Texture texture = new Texture(iconFile);
 						texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-						gq image = new gr(texture);
-						image.e0(icon.a);
-						image.p0(icon.c);
-						iconGroup.T0(image).width(85).height(85).padTop(15);
+						Actor image = new Image(texture);
+						image.setName(icon.a);
+						image.setUserObject(icon.c);
+						iconGroup.add(image).width(85).height(85).padTop(15);
 						if (animateIcons == true) {
-							iconGroup.n1();
+							iconGroup.row();
 						}
 					}
 					catch (Exception e) {
@@ -317,10 +326,10 @@ public class MoreAppsBar extends zr {
 		try {
 			Texture texture = new Texture(Gdx.files.internal("icons/more-apps.png"));
 			texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-			gq image = new gr(texture);
-			image.e0("more-apps");
-			image.p0("more");
-			iconGroup.T0(image).width(85).height(85).padTop(15);
+			Actor image = new Image(texture);
+			image.setName("more-apps");
+			image.setUserObject("more");
+			iconGroup.add(image).width(85).height(85).padTop(15);
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -430,7 +439,7 @@ public class MoreAppsBar extends zr {
 			cachedItems = cachedIcons;
 			buildIconsFrom(cachedItems);
 			iconsReady = true;
-			q0(true);
+			setVisible(true);
 		}
 		catch (Exception e) {
 			// Unparsable data wipes all stored prefs and clears fetching, so the next draw fetches
@@ -441,40 +450,40 @@ public class MoreAppsBar extends zr {
 	}
 	
 	@Override
-	public void r(qm batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		if (hasIcons()) {
 			if (stripTexture != null) {
 				// The strip is drawn under the children, and only when at least one icon exists.
-				batch.F(stripTexture, L(), N() + 20, 88, 630);
+				batch.draw(stripTexture, getX(), getY() + 20, 88, 630);
 			}
 		}
-		super.r(batch, parentAlpha);
+		super.draw(batch, parentAlpha);
 		if (started == false) {
 			updateLoadState();
 		}
 	}
 
 	public final void buildIconsFrom(final ArrayList<CachedIcon> cachedItems) {
-		iconGroup = new rr();
-		scrollView = new mr(iconGroup);
-		scrollView.m0(K(), x());
-		iconGroup.m0(K(), x());
-		y0(scrollView);
-		iconGroup.l(new es() {
+		iconGroup = new Table();
+		scrollView = new ScrollPane(iconGroup);
+		scrollView.setSize(getWidth(), getHeight());
+		iconGroup.setSize(getWidth(), getHeight());
+		addActor(scrollView);
+		iconGroup.addListener(new ClickListener() {
 
 			@Override
-			public void l(kq touchable,
+			public void clicked(InputEvent touchable,
 			float localX, float localY) {
-				touchable.g();
+				touchable.stop();
 				tracker.startTracking();
-				gq item = touchable.f();
-				if ("more".equals(item.J())) {
+				Actor item = touchable.getTarget();
+				if ("more".equals(item.getUserObject())) {
 					tracker.stopTracking();
 					tracker.logEvent("MORE_APPS_CLICKED", true);
 				}
-				else if (item.y() != null) {
-					tracker.logEvent(item.y().toUpperCase() + "_CLICKED", true);
-					Gdx.net.openURI(item.J().toString());
+				else if (item.getName() != null) {
+					tracker.logEvent(item.getName().toUpperCase() + "_CLICKED", true);
+					Gdx.net.openURI(item.getUserObject().toString());
 				}
 			}
 		});
@@ -488,11 +497,11 @@ public class MoreAppsBar extends zr {
 			try {
 				Texture texture = new Texture(Gdx.files.internal("icons/more-apps.png"));
 				texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-				gq image = new gr(texture);
-				image.e0("more-apps");
-				image.p0("more");
-				iconGroup.T0(image).width(85).height(85).padTop(15);
-				q0(true);
+				Actor image = new Image(texture);
+				image.setName("more-apps");
+				image.setUserObject("more");
+				iconGroup.add(image).width(85).height(85).padTop(15);
+				setVisible(true);
 			}
 			catch (Exception e) {
 				e.printStackTrace();

@@ -3,6 +3,7 @@ package unnamed;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 
@@ -10,7 +11,7 @@ import com.badlogic.gdx.math.MathUtils;
  * A background particle: it appears at a random point on the lower screen, drifts up, fades in and
  * out over its life and is finished once that is over. Each draw steps it by the frame's time.
  */
-public class Particle extends zm {
+public class Particle extends Sprite {
     public boolean finished;
     public float velocityX;
     public float velocityY;

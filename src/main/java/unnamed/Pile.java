@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.Rectangle;
 import java.util.ArrayList;
 
 /**
@@ -9,24 +11,24 @@ import java.util.ArrayList;
  */
 public class Pile {
     public final ArrayList<Card> cards = new ArrayList<>();
-    public final zm outline;
+    public final Sprite outline;
 
     public Pile(float x, float y) {
-        outline = new zm(Card.region("black"));
-        outline.P(Slot.WIDTH, 116.0f);
-        outline.M(x, y);
+        outline = new Sprite(Card.region("black"));
+        outline.setSize(Slot.WIDTH, 116.0f);
+        outline.setPosition(x, y);
     }
 
     public float getX() {
-        return outline.B();
+        return outline.getX();
     }
 
     public float getY() {
-        return outline.C();
+        return outline.getY();
     }
 
-    public zm.Bounds getBounds() {
-        return outline.r();
+    public Rectangle getBounds() {
+        return outline.getBoundingRectangle();
     }
 
     public void add(Card card) {
@@ -43,7 +45,7 @@ public class Pile {
     }
 
     public void draw(Batch batch) {
-        outline.q(batch);
+        outline.draw(batch);
         for (Card card : cards) {
             card.render(batch);
         }

@@ -11,7 +11,10 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -20,17 +23,17 @@ import java.util.Iterator;
  * presses.
  */
 public class SplashScreen implements Screen, InputProcessor {
-    public zm backgroundSprite;
+    public Sprite backgroundSprite;
     public Game game;
-    public zm nameSprite;
-    public zm noAdsButton;
-    public zm shareButton;
-    public zm startButton;
+    public Sprite nameSprite;
+    public Sprite noAdsButton;
+    public Sprite shareButton;
+    public Sprite startButton;
 
-    public zm musicOnButton;
-    public zm musicOffButton;
-    public zm soundOnButton;
-    public zm soundOffButton;
+    public Sprite musicOnButton;
+    public Sprite musicOffButton;
+    public Sprite soundOnButton;
+    public Sprite soundOffButton;
     public BadgedButton nativeAdView;
     public ArrayList<TouchParticle> flyingParticles = new ArrayList<>();
 
@@ -41,15 +44,15 @@ public class SplashScreen implements Screen, InputProcessor {
     public SplashScreen(Game game) {
         this.game = game;
         Texture backgroundTexture = new Texture(Gdx.files.internal("bg.jpg"));
-        this.backgroundSprite = new zm(backgroundTexture);
+        this.backgroundSprite = new Sprite(backgroundTexture);
         Texture.TextureFilter textureFilter = Texture.TextureFilter.Linear;
         backgroundTexture.setFilter(textureFilter, textureFilter);
         Texture nameTexture = new Texture(Gdx.files.internal("name.png"));
         nameTexture.setFilter(textureFilter, textureFilter);
-        this.nameSprite = new zm(nameTexture);
+        this.nameSprite = new Sprite(nameTexture);
         this.particleTexture = new Texture(Gdx.files.internal("particle.png"));
         // The other buttons are created in show(), so they are null until the first show().
-        this.startButton = new zm(game.atlas.findRegion("start"));
+        this.startButton = new Sprite(game.atlas.findRegion("start"));
     }
 
     @Override
@@ -61,14 +64,14 @@ public class SplashScreen implements Screen, InputProcessor {
         this.game.viewport.unproject(coordinates);
         // The ad hit test applies only while the ad view exists, game.n() is false and
         // game.m(false) is non-null.
-        if (this.nativeAdView != null && !this.game.n() && this.game.m(false) != null && this.nativeAdView.r().a(coordinates.x, coordinates.y)) {
+        if (this.nativeAdView != null && !this.game.n() && this.game.m(false) != null && this.nativeAdView.getBoundingRectangle().contains(coordinates.x, coordinates.y)) {
             this.game.r("CLICKED_NATIVE_AD_ICON_FROM_SPLASH", true);
             this.game.w();
             this.game.P(false);
         }
         // The start button is checked before the buttonsActive gate, so it responds even during
         // the intro animation.
-        if (this.startButton.r().a(coordinates.x, coordinates.y)) {
+        if (this.startButton.getBoundingRectangle().contains(coordinates.x, coordinates.y)) {
             this.game.w();
             this.game.setScreen(this.game.cardGameScreen);
         }
@@ -77,8 +80,8 @@ public class SplashScreen implements Screen, InputProcessor {
             return false;
         }
         // Only the first matching button among no-ads, share, music and sound reacts to one touch.
-        zm noAdsLocal = this.noAdsButton;
-        if (noAdsLocal != null && noAdsLocal.r().a(coordinates.x, coordinates.y)) {
+        Sprite noAdsLocal = this.noAdsButton;
+        if (noAdsLocal != null && noAdsLocal.getBoundingRectangle().contains(coordinates.x, coordinates.y)) {
             this.game.w();
             this.game.cardGameScreen.pressButton(this.noAdsButton, new Action() {
                 @Override
@@ -87,7 +90,7 @@ public class SplashScreen implements Screen, InputProcessor {
                     SplashScreen.this.game.r("FROM_SPLASH_CLICKED_ON_NO_ADS_BUTTON", true);
                 }
             });
-        } else if (this.shareButton.r().a(coordinates.x, coordinates.y)) {
+        } else if (this.shareButton.getBoundingRectangle().contains(coordinates.x, coordinates.y)) {
             this.game.w();
             this.game.cardGameScreen.pressButton(this.shareButton, new Action() {
                 @Override
@@ -96,10 +99,10 @@ public class SplashScreen implements Screen, InputProcessor {
                     SplashScreen.this.game.r("FROM_SPLASH_CLICKED_ON_SHARE_BUTTON", true);
                 }
             });
-        } else if (!this.musicOnButton.r().a(coordinates.x, coordinates.y) && !this.musicOffButton.r().a(coordinates.x, coordinates.y)) {
+        } else if (!this.musicOnButton.getBoundingRectangle().contains(coordinates.x, coordinates.y) && !this.musicOffButton.getBoundingRectangle().contains(coordinates.x, coordinates.y)) {
             // The on and off variants share one position, so a hit on either counts. The toggle
             // runs after the press animation and reads the state at that moment.
-            if (this.soundOnButton.r().a(coordinates.x, coordinates.y) || this.soundOffButton.r().a(coordinates.x, coordinates.y)) {
+            if (this.soundOnButton.getBoundingRectangle().contains(coordinates.x, coordinates.y) || this.soundOffButton.getBoundingRectangle().contains(coordinates.x, coordinates.y)) {
                 this.game.w();
                 if (this.game.o()) {
                     this.game.cardGameScreen.pressButton(this.soundOnButton, new Action() {
@@ -160,7 +163,7 @@ public class SplashScreen implements Screen, InputProcessor {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 SplashScreen.this.buttonsActive = true;
-                SplashScreen.this.startButton.O(1.0f, 1.0f);
+                SplashScreen.this.startButton.setScale(1.0f, 1.0f);
                 SplashScreen.this.bounceStartButton();
 
                 // The game.k() flag is cleared through G(false) before the prompt opens, so the
@@ -196,39 +199,39 @@ public class SplashScreen implements Screen, InputProcessor {
     public void render(float deltaTime) {
         // Draw order sets the layering: the background and its particles come first, and touch
         // particles come last so they sit on top.
-        this.backgroundSprite.q(this.game.batch);
+        this.backgroundSprite.draw(this.game.batch);
         updateBackgroundParticles(this.game.batch);
-        this.nameSprite.q(this.game.batch);
-        this.startButton.q(this.game.batch);
+        this.nameSprite.draw(this.game.batch);
+        this.startButton.draw(this.game.batch);
         if (this.noAdsButton != null) {
-            this.noAdsButton.q(this.game.batch);
+            this.noAdsButton.draw(this.game.batch);
         }
-        this.shareButton.q(this.game.batch);
+        this.shareButton.draw(this.game.batch);
         // Only the variant that matches the current music or sound state is drawn.
         if (this.game.l()) {
-            this.musicOnButton.q(this.game.batch);
+            this.musicOnButton.draw(this.game.batch);
         } else {
-            this.musicOffButton.q(this.game.batch);
+            this.musicOffButton.draw(this.game.batch);
         }
         if (this.game.o()) {
-            this.soundOnButton.q(this.game.batch);
+            this.soundOnButton.draw(this.game.batch);
         } else {
-            this.soundOffButton.q(this.game.batch);
+            this.soundOffButton.draw(this.game.batch);
         }
         if (this.nativeAdView != null && !this.game.n()) {
-            this.nativeAdView.q(this.game.batch);
+            this.nativeAdView.draw(this.game.batch);
         }
         updateFlyingParticles(this.game.batch);
     }
 
-    public final void updateFlyingParticles(qm batch) {
+    public final void updateFlyingParticles(Batch batch) {
         Iterator<TouchParticle> iter = this.flyingParticles.iterator();
         while (iter.hasNext()) {
             TouchParticle particle = iter.next();
             // Finished particles are removed through the iterator so the list is not modified
             // during iteration.
             if (!particle.finished) {
-                particle.q(batch);
+                particle.draw(batch);
             } else {
                 iter.remove();
             }
@@ -252,12 +255,12 @@ public class SplashScreen implements Screen, InputProcessor {
         return false;
     }
 
-    public final void updateBackgroundParticles(qm batch) {
+    public final void updateBackgroundParticles(Batch batch) {
         Iterator<Particle> iter = this.backgroundParticles.iterator();
         while (iter.hasNext()) {
             Particle particle = iter.next();
             if (!particle.finished) {
-                particle.q(batch);
+                particle.draw(batch);
             } else {
                 iter.remove();
             }
@@ -311,15 +314,15 @@ public class SplashScreen implements Screen, InputProcessor {
 
     @Override
     public void show() {
-        this.game.stage.V();
+        this.game.stage.clear();
         this.game.tweens.b();
         if (!this.game.n()) {
             // The previous show's ad textures are freed before two new ones are loaded.
             if (this.nativeAdView != null) {
                 this.nativeAdView.dispose();
             }
-            this.nativeAdView = new BadgedButton(new zm(new Texture(Gdx.files.internal("adBg.png"))), new zm(new Texture(Gdx.files.internal("adFrame.png"))));
-            this.nativeAdView.M(1270.0f - this.nativeAdView.A(), 450.0f);
+            this.nativeAdView = new BadgedButton(new Actor2(new Texture(Gdx.files.internal("adBg.png"))), new Actor2(new Texture(Gdx.files.internal("adFrame.png"))));
+            this.nativeAdView.setPosition(1270.0f - this.nativeAdView.getWidth(), 450.0f);
             this.nativeAdView.animateShake(0.2f, this.game.tweens);
         }
         // game.stage is added first, so it receives input before this screen does.
@@ -330,45 +333,45 @@ public class SplashScreen implements Screen, InputProcessor {
         // Clearing both lists means each show() starts with no leftover particles.
         this.backgroundParticles.clear();
         this.flyingParticles.clear();
-        zm nameActor = this.nameSprite;
+        Sprite nameActor = this.nameSprite;
         // With an A() of 200 this gives x = 540.
-        nameActor.M((640.0f - (nameActor.A() / 2.0f)) - 0.0f, 1280.0f);
-        zm startActor = this.startButton;
-        startActor.M((640.0f - (startActor.A() / 2.0f)) - 0.0f, 115.0f);
-        this.startButton.L();
-        this.startButton.O(0.0f, 0.0f);
+        nameActor.setPosition((640.0f - (nameActor.getWidth() / 2.0f)) - 0.0f, 1280.0f);
+        Sprite startActor = this.startButton;
+        startActor.setPosition((640.0f - (startActor.getWidth() / 2.0f)) - 0.0f, 115.0f);
+        this.startButton.setOriginCenter();
+        this.startButton.setScale(0.0f, 0.0f);
         // noAdsButton exists only while game.n() is false, which is why other code null-checks it.
         this.noAdsButton = null;
         if (!this.game.n()) {
-            this.noAdsButton = new zm(this.game.atlas.findRegion("no-ads2"));
-            this.noAdsButton.M((640.0f - (this.noAdsButton.A() / 2.0f)) - 50.0f, -200.0f);
-            this.noAdsButton.L();
+            this.noAdsButton = new Sprite(this.game.atlas.findRegion("no-ads2"));
+            this.noAdsButton.setPosition((640.0f - (this.noAdsButton.getWidth() / 2.0f)) - 50.0f, -200.0f);
+            this.noAdsButton.setOriginCenter();
         }
-        this.shareButton = new zm(this.game.atlas.findRegion("share"));
-        this.shareButton.L();
-        this.musicOnButton = new zm(this.game.atlas.findRegion("music-on"));
-        this.musicOffButton = new zm(this.game.atlas.findRegion("music-off"));
-        this.musicOnButton.L();
-        this.musicOffButton.L();
-        this.soundOnButton = new zm(this.game.atlas.findRegion("sound-on"));
-        this.soundOffButton = new zm(this.game.atlas.findRegion("sound-off"));
-        this.soundOnButton.L();
-        this.soundOffButton.L();
+        this.shareButton = new Sprite(this.game.atlas.findRegion("share"));
+        this.shareButton.setOriginCenter();
+        this.musicOnButton = new Sprite(this.game.atlas.findRegion("music-on"));
+        this.musicOffButton = new Sprite(this.game.atlas.findRegion("music-off"));
+        this.musicOnButton.setOriginCenter();
+        this.musicOffButton.setOriginCenter();
+        this.soundOnButton = new Sprite(this.game.atlas.findRegion("sound-on"));
+        this.soundOffButton = new Sprite(this.game.atlas.findRegion("sound-off"));
+        this.soundOnButton.setOriginCenter();
+        this.soundOffButton.setOriginCenter();
         // With the no-ads button shown, it and share sit 50 left and right of 640 and music is
         // placed from the no-ads button. Without it, share is placed on 640 and music is placed
         // from share.
         if (!this.game.n()) {
-            this.shareButton.M((640.0f - (this.shareButton.A() / 2.0f)) + 50.0f, -200.0f);
-            this.musicOnButton.M(this.noAdsButton.B() - 100.0f, -200.0f);
-            this.musicOffButton.M(this.noAdsButton.B() - 100.0f, -200.0f);
+            this.shareButton.setPosition((640.0f - (this.shareButton.getWidth() / 2.0f)) + 50.0f, -200.0f);
+            this.musicOnButton.setPosition(this.noAdsButton.getX() - 100.0f, -200.0f);
+            this.musicOffButton.setPosition(this.noAdsButton.getX() - 100.0f, -200.0f);
         } else {
-            this.shareButton.M((640.0f - (this.shareButton.A() / 2.0f)) - 0.0f, -200.0f);
-            this.musicOnButton.M(this.shareButton.B() - 100.0f, -200.0f);
-            this.musicOffButton.M(this.shareButton.B() - 100.0f, -200.0f);
+            this.shareButton.setPosition((640.0f - (this.shareButton.getWidth() / 2.0f)) - 0.0f, -200.0f);
+            this.musicOnButton.setPosition(this.shareButton.getX() - 100.0f, -200.0f);
+            this.musicOffButton.setPosition(this.shareButton.getX() - 100.0f, -200.0f);
         }
         // Sound buttons are always placed relative to share.
-        this.soundOnButton.M(this.shareButton.B() + 100.0f, -200.0f);
-        this.soundOffButton.M(this.shareButton.B() + 100.0f, -200.0f);
+        this.soundOnButton.setPosition(this.shareButton.getX() + 100.0f, -200.0f);
+        this.soundOffButton.setPosition(this.shareButton.getX() + 100.0f, -200.0f);
         // animateIn reads the buttons and positions set above, so it must come after them.
         animateIn();
         this.game.z();
@@ -376,10 +379,10 @@ public class SplashScreen implements Screen, InputProcessor {
 
 
         // A new bar is added to game.stage on every show().
-        gq bar = new MoreAppsBar(this.game, "com.mggames.okey.turkish.rummy.rummikub", true,
+        Actor bar = new MoreAppsBar(this.game, "com.mggames.okey.turkish.rummy.rummikub", true,
                 false);
-        bar.h0(0, 0);
-        this.game.stage.P(bar);
+        bar.setPosition(0, 0);
+        this.game.stage.addActor(bar);
     }
 
     @Override

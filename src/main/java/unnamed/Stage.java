@@ -8,12 +8,4 @@ public class Stage extends com.badlogic.gdx.scenes.scene2d.Stage {
     public Stage(Viewport viewport, Batch batch) {
         super(viewport, batch);
     }
-
-    public void V() {
-        clear();
-    }
-
-    public void P(gq actor) {
-        addActor(actor.actor());
-    }
 }

@@ -2,13 +2,17 @@ package unnamed;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
  * Draws the five-star background texture and overlays filled stars for the current rating. Touch
  * input sets the rating.
  */
-public class StarRating extends gr {
+public class StarRating extends Image {
     public static Texture fiveStarTexture;
 
     static {
@@ -32,23 +36,23 @@ public class StarRating extends gr {
         super(fiveStarTexture);
         // Touch-down, drag and release all call setRatingFromTouch, so the rating follows the
         // pointer until release.
-        l(new lq() {
+        addListener(new InputListener() {
             @Override
-            public boolean i(kq event, float x, float y, int pointer, int button) {
-                event.g();
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                event.stop();
                 StarRating.this.setRatingFromTouch(x, y);
                 return true;
             }
 
             @Override
-            public void j(kq event, float x, float y, int pointer) {
-                event.g();
+            public void touchDragged(InputEvent event, float x, float y, int pointer) {
+                event.stop();
                 StarRating.this.setRatingFromTouch(x, y);
             }
 
             @Override
-            public void k(kq event, float x, float y, int pointer, int button) {
-                event.g();
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                event.stop();
                 StarRating.this.setRatingFromTouch(x, y);
             }
         });
@@ -69,7 +73,7 @@ public class StarRating extends gr {
     public void setRatingFromTouch(float x, float y) {
         // Touches with y below zero or above x() are ignored. x has no bound, so a negative x
         // gives one star and any x from 350 up gives five.
-        if (!(y < 0.0f) && !(y > x())) {
+        if (!(y < 0.0f) && !(y > getHeight())) {
             // The bands are below 72.5 for 1, 72.5 to 164 for 2, 164 to 280 for 3, 280 to 350 for
             // 4, and 350 up for 5. For example, x = 200 gives 3.
             if (x < 72.5f) {
@@ -110,10 +114,10 @@ public class StarRating extends gr {
 
     // Draws one filled star per rating point on top of the empty stars.
     @Override
-    public void r(qm batch, float parentAlpha) {
-        super.r(batch, parentAlpha);
-        batch.x(770, 771);
-        batch.I().a = v().a;
+    public void draw(Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
+        batch.setBlendFunction(770, 771);
+        batch.getColor().a = getColor().a;
         // A rating of 0, the initial value, or any value outside 1..5 draws no filled stars.
         int i = this.rating;
         if (i != 1) {
@@ -123,30 +127,30 @@ public class StarRating extends gr {
                         if (i == 5) {
                             // Each higher rating repeats the lower stars' placements and adds one
                             // more. The third star is drawn largest, at 95 by 89.
-                            batch.z(this.starRegion, L() + 0.5f, N() + 16.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 71.0f, 69.0f, E(), F(), D());
-                            batch.z(this.starRegion, L() + 74.0f, N() + 15.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 75.0f, 71.0f, E(), F(), D());
-                            batch.z(this.starRegion, L() + 154.0f, N() + 6.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 95.0f, 89.0f, E(), F(), D());
-                            batch.z(this.starRegion, L() + 252.0f, N() + 15.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 75.0f, 71.0f, E(), F(), D());
-                            batch.z(this.starRegion, L() + 330.0f, N() + 16.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 71.0f, 69.0f, E(), F(), D());
+                            batch.draw(this.starRegion, getX() + 0.5f, getY() + 16.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 71.0f, 69.0f, getScaleX(), getScaleY(), getRotation());
+                            batch.draw(this.starRegion, getX() + 74.0f, getY() + 15.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 75.0f, 71.0f, getScaleX(), getScaleY(), getRotation());
+                            batch.draw(this.starRegion, getX() + 154.0f, getY() + 6.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 95.0f, 89.0f, getScaleX(), getScaleY(), getRotation());
+                            batch.draw(this.starRegion, getX() + 252.0f, getY() + 15.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 75.0f, 71.0f, getScaleX(), getScaleY(), getRotation());
+                            batch.draw(this.starRegion, getX() + 330.0f, getY() + 16.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 71.0f, 69.0f, getScaleX(), getScaleY(), getRotation());
                             return;
                         }
                         return;
                     }
-                    batch.z(this.starRegion, L() + 0.5f, N() + 16.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 71.0f, 69.0f, E(), F(), D());
-                    batch.z(this.starRegion, L() + 74.0f, N() + 15.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 75.0f, 71.0f, E(), F(), D());
-                    batch.z(this.starRegion, L() + 154.0f, N() + 6.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 95.0f, 89.0f, E(), F(), D());
-                    batch.z(this.starRegion, L() + 252.0f, N() + 15.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 75.0f, 71.0f, E(), F(), D());
+                    batch.draw(this.starRegion, getX() + 0.5f, getY() + 16.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 71.0f, 69.0f, getScaleX(), getScaleY(), getRotation());
+                    batch.draw(this.starRegion, getX() + 74.0f, getY() + 15.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 75.0f, 71.0f, getScaleX(), getScaleY(), getRotation());
+                    batch.draw(this.starRegion, getX() + 154.0f, getY() + 6.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 95.0f, 89.0f, getScaleX(), getScaleY(), getRotation());
+                    batch.draw(this.starRegion, getX() + 252.0f, getY() + 15.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 75.0f, 71.0f, getScaleX(), getScaleY(), getRotation());
                     return;
                 }
-                batch.z(this.starRegion, L() + 0.5f, N() + 16.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 71.0f, 69.0f, E(), F(), D());
-                batch.z(this.starRegion, L() + 74.0f, N() + 15.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 75.0f, 71.0f, E(), F(), D());
-                batch.z(this.starRegion, L() + 154.0f, N() + 6.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 95.0f, 89.0f, E(), F(), D());
+                batch.draw(this.starRegion, getX() + 0.5f, getY() + 16.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 71.0f, 69.0f, getScaleX(), getScaleY(), getRotation());
+                batch.draw(this.starRegion, getX() + 74.0f, getY() + 15.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 75.0f, 71.0f, getScaleX(), getScaleY(), getRotation());
+                batch.draw(this.starRegion, getX() + 154.0f, getY() + 6.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 95.0f, 89.0f, getScaleX(), getScaleY(), getRotation());
                 return;
             }
-            batch.z(this.starRegion, L() + 0.5f, N() + 16.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 71.0f, 69.0f, E(), F(), D());
-            batch.z(this.starRegion, L() + 74.0f, N() + 15.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 75.0f, 71.0f, E(), F(), D());
+            batch.draw(this.starRegion, getX() + 0.5f, getY() + 16.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 71.0f, 69.0f, getScaleX(), getScaleY(), getRotation());
+            batch.draw(this.starRegion, getX() + 74.0f, getY() + 15.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 75.0f, 71.0f, getScaleX(), getScaleY(), getRotation());
             return;
         }
-        batch.z(this.starRegion, L() + 0.5f, N() + 16.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 71.0f, 69.0f, E(), F(), D());
+        batch.draw(this.starRegion, getX() + 0.5f, getY() + 16.0f, this.starRegion.getRegionWidth() / 2, this.starRegion.getRegionHeight() / 2, 71.0f, 69.0f, getScaleX(), getScaleY(), getRotation());
     }
 }

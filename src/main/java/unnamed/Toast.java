@@ -2,6 +2,7 @@ package unnamed;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
@@ -11,13 +12,13 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 public class Toast {
     public static final float SHOW_TIME = 1.5f;
 
-    public final zm sprite;
+    public final Sprite sprite;
     public float time;
     public boolean done;
 
     public Toast(TextureRegion region) {
-        sprite = new zm(region);
-        sprite.M(640.0f - sprite.A() / 2.0f, 300.0f);
+        sprite = new Sprite(region);
+        sprite.setPosition(640.0f - sprite.getWidth() / 2.0f, 300.0f);
     }
 
     public void render(Batch batch) {
@@ -28,7 +29,7 @@ public class Toast {
         }
         float fade = Math.max(0.0f, time - (SHOW_TIME - 0.5f)) / 0.5f;
         sprite.setAlpha(1.0f - fade);
-        sprite.M(sprite.B(), 300.0f + 40.0f * fade);
-        sprite.q(batch);
+        sprite.setPosition(sprite.getX(), 300.0f + 40.0f * fade);
+        sprite.draw(batch);
     }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import static org.junit.Assert.*;
-
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
@@ -10,6 +8,8 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.HeadlessNet;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -20,6 +20,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
+
+import static org.junit.Assert.*;
+
 
 /** The game started on the headless backend, with the host stand-in: loading, splash, dialogs, stars. */
 public class GameFrameTest {
@@ -83,7 +86,7 @@ public class GameFrameTest {
         processor.touchUp((int) x, (int) (720 - y), 0, 0);
     }
 
-    static void tap(zm sprite) {
+    static void tap(Sprite sprite) {
         tap(sprite.getX() + sprite.getWidth() / 2, sprite.getY() + sprite.getHeight() / 2);
     }
 
@@ -233,7 +236,7 @@ public class GameFrameTest {
         processor.touchUp((int) x + 100, (int) (720 - y - 200), 0, 0);
         assertEquals(List.of("0>3", "3>3", "3>2", "2>5"), changes);
         List<TextureRegion> drawn = new ArrayList<>();
-        qm batch = new qm() {
+        SpriteBatch batch = new SpriteBatch() {
             @Override
             public void draw(TextureRegion r, float x, float y, float ox, float oy, float w, float h, float sx, float sy, float rot) {
                 drawn.add(r);

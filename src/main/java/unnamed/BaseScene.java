@@ -47,10 +47,6 @@ public class BaseScene extends Group {
         return showWithFade(Gdx.input, s);
     }
 
-    public BaseScene C1(Stage s) {
-        return setScreen(s);
-    }
-
     /** Entry hook: puts the scene on the stage, fades the dim layer in and takes the input. */
     public BaseScene showWithFade(Input i, Stage s) {
         input = i;
@@ -72,10 +68,6 @@ public class BaseScene extends Group {
     /** Closes the scene. */
     public void exitScreen() {
         hideWithFade((Stage) getStage());
-    }
-
-    public void close() {
-        exitScreen();
     }
 
     /** Back or escape. A scene that closes on it overrides this. */

@@ -266,7 +266,7 @@ public class CardGameScreen implements Screen, InputProcessor {
             i++;
         }
         PlacedCard matchSlot = new PlacedCard(matchCard, -1, -1);
-        new ResultScreen(this.game, grid, matchSlot, playerName).C1(this.game.stage);
+        new ResultScreen(this.game, grid, matchSlot, playerName).setScreen(this.game.stage);
     }
 
     /**
@@ -334,7 +334,7 @@ public class CardGameScreen implements Screen, InputProcessor {
         // Clears the stage and all running tweens, so nothing from a previous game fires into the
         // new one.
         this.game.stage.clear();
-        this.game.tweens.b();
+        this.game.tweens.reset();
         if (!this.game.hasNoAds()) {
             // The previous game's ad textures are freed before two new ones are loaded.
             if (this.nativeAd != null) {
@@ -414,7 +414,7 @@ public class CardGameScreen implements Screen, InputProcessor {
     public boolean keyDown(int keyCode) {
         // Both key codes open the quit dialog. The event is never reported as handled.
         if (keyCode == Input.Keys.ESCAPE || keyCode == Input.Keys.BACK) {
-            new QuitScene(this.game).C1(this.game.stage);
+            new QuitScene(this.game).setScreen(this.game.stage);
         }
         return false;
     }
@@ -441,7 +441,7 @@ public class CardGameScreen implements Screen, InputProcessor {
      * of 79, and the exact middle counts as right.
      */
     public final int getSlotHalf(Slot slot, float touchX) {
-        if (touchX < slot.L() + 39.5f) {
+        if (touchX < slot.getX() + 39.5f) {
             return -1;
         }
         return 1;
@@ -522,7 +522,7 @@ public class CardGameScreen implements Screen, InputProcessor {
         // A pending game over (empty deck, set in drawScene) ends the game as soon as the turn
         // changes.
         if (this.pendingGameOver) {
-            new LoseScene(this.game).C1(this.game.stage);
+            new LoseScene(this.game).setScreen(this.game.stage);
         }
         // An automatic side starts its move after 0.4 s. The player's turn waits for input.
         if (!this.deckEmpty && !this.activeSide.equals("bottom")) {
@@ -929,7 +929,7 @@ public class CardGameScreen implements Screen, InputProcessor {
         for (int row = 0; row < this.board.slots.length; row++) {
             for (int col = 0; col < this.board.slots[0].length; col++) {
                 Slot slot = this.board.slots[row][col];
-                if (x > slot.L() && x < slot.L() + 79.0f && y > slot.N() && y < slot.N() + 116.0f) {
+                if (x > slot.getX() && x < slot.getX() + 79.0f && y > slot.getY() && y < slot.getY() + 116.0f) {
                     return slot;
                 }
             }
@@ -1165,7 +1165,7 @@ public class CardGameScreen implements Screen, InputProcessor {
         if (this.heldCard == null && !this.animating) {
             Slot slot = findSlotAt(tp.x, tp.y);
             if (slot != null && slot.isOccupied()) {
-                // Requests one board validation on the next drag event; see v().
+                // Requests one board validation on the next drag event; see touchDragged().
                 this.checkPending = true;
                 this.sourceSlot = slot;
                 Card card = slot.getCard();
@@ -1356,7 +1356,7 @@ public class CardGameScreen implements Screen, InputProcessor {
                     dropCardOnSlot(this.sourceSlot);
                 } else if (validateBoard(true)) {
                     this.game.playSound();
-                    new WinScene(this.game).C1(this.game.stage);
+                    new WinScene(this.game).setScreen(this.game.stage);
                 } else {
                     this.game.playError();
                     dropCardOnSlot(this.sourceSlot);
@@ -1514,7 +1514,7 @@ public class CardGameScreen implements Screen, InputProcessor {
             pressButton(this.backButton, new Action() {
                 @Override
                 public void act() {
-                    new QuitScene(CardGameScreen.this.game).C1(CardGameScreen.this.game.stage);
+                    new QuitScene(CardGameScreen.this.game).setScreen(CardGameScreen.this.game.stage);
                 }
             });
         } else if (this.helpButton.getBoundingRectangle().contains(tp.x, tp.y) && this.heldCard == null) {
@@ -1522,7 +1522,7 @@ public class CardGameScreen implements Screen, InputProcessor {
             pressButton(this.helpButton, new Action() {
                 @Override
                 public void act() {
-                    new TutorialScreen(CardGameScreen.this.game).C1(CardGameScreen.this.game.stage);
+                    new TutorialScreen(CardGameScreen.this.game).setScreen(CardGameScreen.this.game.stage);
                     CardGameScreen.this.game.logEvent("FROM_GAMEPLAY_CLICKED_ON_HELP_BUTTON", true);
                 }
             });
@@ -1531,7 +1531,7 @@ public class CardGameScreen implements Screen, InputProcessor {
             pressButton(this.settingsButton, new Action() {
                 @Override
                 public void act() {
-                    new SettingsScene(CardGameScreen.this.game).C1(CardGameScreen.this.game.stage);
+                    new SettingsScene(CardGameScreen.this.game).setScreen(CardGameScreen.this.game.stage);
                     CardGameScreen.this.game.logEvent("FROM_GAMEPLAY_CLICKED_ON_SETTINGS_BUTTON", true);
                 }
             });

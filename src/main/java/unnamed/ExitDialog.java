@@ -28,14 +28,14 @@ public class ExitDialog extends BaseScene {
         addActor(labelButton(game, "Stay", 780, 260, new Action() {
             @Override
             public void act() {
-                close();
+                exitScreen();
             }
         }));
     }
 
     @Override
     public void show() {
-        close();
+        exitScreen();
     }
 
     /** A text button centred on x: a click plays the click sound and runs the action. */

@@ -99,40 +99,20 @@ public class Game extends com.badlogic.gdx.Game {
         play(clickSound);
     }
 
-    public void w() {
-        playClickSound();
-    }
-
     public boolean isSoundEnabled() {
         return settings.getBoolean("sound", true);
-    }
-
-    public boolean o() {
-        return isSoundEnabled();
     }
 
     public void setSoundEnabled(boolean enabled) {
         settings.putBoolean("sound", enabled).flush();
     }
 
-    public void J(boolean enabled) {
-        setSoundEnabled(enabled);
-    }
-
     public boolean isMusicEnabled() {
         return settings.getBoolean("music", true);
     }
 
-    public boolean l() {
-        return isMusicEnabled();
-    }
-
     public void setMusicEnabled(boolean enabled) {
         settings.putBoolean("music", enabled).flush();
-    }
-
-    public void H(boolean enabled) {
-        setMusicEnabled(enabled);
     }
 
     /** Starts the music when it is enabled. */
@@ -142,16 +122,8 @@ public class Game extends com.badlogic.gdx.Game {
         }
     }
 
-    public void z() {
-        playMusic();
-    }
-
     public void stopMusic() {
         music.stop();
-    }
-
-    public void S() {
-        stopMusic();
     }
 
     /** True until the first-run prompt has been shown. */
@@ -159,32 +131,16 @@ public class Game extends com.badlogic.gdx.Game {
         return settings.getBoolean("firstRun", true);
     }
 
-    public boolean k() {
-        return isFirstRun();
-    }
-
     public void setFirstRun(boolean firstRun) {
         settings.putBoolean("firstRun", firstRun).flush();
-    }
-
-    public void G(boolean firstRun) {
-        setFirstRun(firstRun);
     }
 
     public boolean hasNoAds() {
         return controls.hasNoAds();
     }
 
-    public boolean n() {
-        return hasNoAds();
-    }
-
     public void purchaseRemoveAds() {
         controls.purchaseRemoveAds();
-    }
-
-    public void s() {
-        purchaseRemoveAds();
     }
 
     /** The native ad's icon from the host (its createDialog), or null when it has none. */
@@ -192,30 +148,18 @@ public class Game extends com.badlogic.gdx.Game {
         return controls.createDialog(inGame);
     }
 
-    public Actor2 m(boolean inGame) {
-        return getNativeAd(inGame);
-    }
-
     /** The native ad's icon was tapped: the host shows the ad. */
     public void setAdsShown(boolean inGame) {
         controls.openNativeAd(inGame);
     }
 
-    public void P(boolean inGame) {
-        setAdsShown(inGame);
-    }
-
     /** The splash shows: the host shows its banner. */
-    public void M() {
+    public void showBanner() {
         controls.setVisible(true);
     }
 
     public void share() {
         controls.share();
-    }
-
-    public void L() {
-        share();
     }
 
     public void rateApp() {
@@ -224,10 +168,6 @@ public class Game extends com.badlogic.gdx.Game {
 
     public void logEvent(String event, boolean timed) {
         controls.logEvent(event, timed);
-    }
-
-    public void r(String event, boolean timed) {
-        logEvent(event, timed);
     }
 
     /** A more-apps tap starts a tracked session; the "more" entry, which stays in the game, stops it. */
@@ -320,10 +260,6 @@ public class Game extends com.badlogic.gdx.Game {
 
     public void setVibrationEnabled(boolean enabled) {
         settings.putBoolean("vibration", enabled).flush();
-    }
-
-    public void trackEvent(String event, boolean timed) {
-        logEvent(event, timed);
     }
 
     public void openUrl(String url) {

@@ -21,14 +21,14 @@ public class LoseScene extends BaseScene {
         button("home", 430, new Action() {
             @Override
             public void act() {
-                close();
+                exitScreen();
                 game.setScreen(game.splashScreen);
             }
         });
         button("play-again", 690, new Action() {
             @Override
             public void act() {
-                close();
+                exitScreen();
                 game.cardGameScreen.resetGame();
             }
         });

@@ -65,7 +65,7 @@ public class MoreAppsBar extends Group {
 		catch (Exception e) {
 		}
 		// With no package name there is nothing to fetch, so the bundled icons are built at once.
-		// Otherwise loading starts from r().
+		// Otherwise loading starts from draw().
 		if (packageName == null) {
 			buildIcons();
 		}

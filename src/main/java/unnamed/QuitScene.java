@@ -17,21 +17,21 @@ public class QuitScene extends BaseScene {
         addActor(ExitDialog.labelButton(game, "Leave", 500, 260, new Action() {
             @Override
             public void act() {
-                close();
+                exitScreen();
                 game.setScreen(game.splashScreen);
             }
         }));
         addActor(ExitDialog.labelButton(game, "Stay", 780, 260, new Action() {
             @Override
             public void act() {
-                close();
+                exitScreen();
             }
         }));
     }
 
     @Override
     public void show() {
-        close();
+        exitScreen();
     }
 
     @Override

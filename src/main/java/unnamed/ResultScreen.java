@@ -125,7 +125,7 @@ public class ResultScreen extends BaseScene {
           game.cardGameScreen.pulseNode(home, new Action() {
             @Override
             public void act() {
-              ResultScreen.this.close();
+              ResultScreen.this.exitScreen();
               // The home screen is set 0.2 s later, the same length as this scene's slide
               // animations.
               game.cardGameScreen.runDelayed(0.2f, new Action() {
@@ -152,8 +152,8 @@ public class ResultScreen extends BaseScene {
         if (ResultScreen.this.isActive()) {
           ResultScreen.this.setActive(false);
           game.playClickSound();
-          ResultScreen.this.close();
-          // The restart waits 0.2 s after close(), as the home path does.
+          ResultScreen.this.exitScreen();
+          // The restart waits 0.2 s after exitScreen(), as the home path does.
           game.cardGameScreen.runDelayed(0.2f, new Action() {
             @Override
             public void act() {

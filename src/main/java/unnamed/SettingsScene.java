@@ -161,7 +161,7 @@ public class SettingsScene extends BaseScene {
 
                         // The click is tracked first. The purchase starts only from pulseNode's
                         // callback.
-                        game.trackEvent("FROM_SETTINGS_CLICKED_ON_NO_ADS_BUTTON", true);
+                        game.logEvent("FROM_SETTINGS_CLICKED_ON_NO_ADS_BUTTON", true);
 
                         game.cardGameScreen.pulseNode(noAdsIcon, new Action() {
                             @Override
@@ -179,7 +179,7 @@ public class SettingsScene extends BaseScene {
 
                         game.playClickSound();
 
-                        game.trackEvent("FROM_SETTINGS_CLICKED_ON_NO_ADS_BUTTON", true);
+                        game.logEvent("FROM_SETTINGS_CLICKED_ON_NO_ADS_BUTTON", true);
 
                         game.cardGameScreen.pulseNode(noAdsIcon, new Action() {
                             @Override
@@ -221,7 +221,7 @@ public class SettingsScene extends BaseScene {
 
                     game.playClickSound();
 
-                    game.trackEvent("FROM_SETTINGS_CLICKED_ON_RATE_US_BUTTON", true);
+                    game.logEvent("FROM_SETTINGS_CLICKED_ON_RATE_US_BUTTON", true);
 
                     game.cardGameScreen.pulseNode(rateUsIcon, new Action() {
                         @Override
@@ -239,7 +239,7 @@ public class SettingsScene extends BaseScene {
 
                     game.playClickSound();
 
-                    game.trackEvent("FROM_SETTINGS_CLICKED_ON_RATE_US_BUTTON", true);
+                    game.logEvent("FROM_SETTINGS_CLICKED_ON_RATE_US_BUTTON", true);
 
                     game.cardGameScreen.pulseNode(rateUsIcon, new Action() {
                         @Override
@@ -275,7 +275,7 @@ public class SettingsScene extends BaseScene {
 
                     game.playClickSound();
 
-                    game.trackEvent("FROM_SETTINGS_CLICKED_ON_MORE_APPS_BUTTON", true);
+                    game.logEvent("FROM_SETTINGS_CLICKED_ON_MORE_APPS_BUTTON", true);
 
                     game.cardGameScreen.pulseNode(moreAppsIcon, new Action() {
                         @Override
@@ -293,7 +293,7 @@ public class SettingsScene extends BaseScene {
 
                     game.playClickSound();
 
-                    game.trackEvent("FROM_SETTINGS_CLICKED_ON_MORE_APPS_BUTTON", true);
+                    game.logEvent("FROM_SETTINGS_CLICKED_ON_MORE_APPS_BUTTON", true);
 
                     game.cardGameScreen.pulseNode(moreAppsIcon, new Action() {
                         @Override
@@ -321,7 +321,7 @@ public class SettingsScene extends BaseScene {
 
                     game.playClickSound();
 
-                    game.trackEvent("FROM_SETTINGS_CLICKED_ON_FEEDBACK_BUTTON", true);
+                    game.logEvent("FROM_SETTINGS_CLICKED_ON_FEEDBACK_BUTTON", true);
 
                     game.cardGameScreen.pulseNode(feedbackIcon, new Action() {
                         @Override
@@ -339,7 +339,7 @@ public class SettingsScene extends BaseScene {
 
                     game.playClickSound();
 
-                    game.trackEvent("FROM_SETTINGS_CLICKED_ON_FEEDBACK_BUTTON", true);
+                    game.logEvent("FROM_SETTINGS_CLICKED_ON_FEEDBACK_BUTTON", true);
 
                     game.cardGameScreen.pulseNode(feedbackIcon, new Action() {
                         @Override
@@ -367,7 +367,7 @@ public class SettingsScene extends BaseScene {
 
                     game.playClickSound();
 
-                    game.trackEvent("FROM_SETTINGS_CLICKED_ON_HOW_TO_PLAY_BUTTON", true);
+                    game.logEvent("FROM_SETTINGS_CLICKED_ON_HOW_TO_PLAY_BUTTON", true);
 
                     game.cardGameScreen.pulseNode(howToPlayIcon, new Action() {
                         @Override
@@ -394,7 +394,7 @@ public class SettingsScene extends BaseScene {
 
                     game.playClickSound();
 
-                    game.trackEvent("FROM_SETTINGS_CLICKED_ON_HOW_TO_PLAY_BUTTON", true);
+                    game.logEvent("FROM_SETTINGS_CLICKED_ON_HOW_TO_PLAY_BUTTON", true);
 
                     game.cardGameScreen.pulseNode(howToPlayIcon, new Action() {
                         @Override
@@ -425,7 +425,7 @@ public class SettingsScene extends BaseScene {
 
                     game.playClickSound();
 
-                    game.trackEvent("FROM_SETTINGS_CLICKED_ON_FACEBOOK_BUTTON", true);
+                    game.logEvent("FROM_SETTINGS_CLICKED_ON_FACEBOOK_BUTTON", true);
 
                     game.cardGameScreen.pulseNode(facebookIcon, new Action() {
                         @Override
@@ -449,7 +449,7 @@ public class SettingsScene extends BaseScene {
 
                     game.playClickSound();
 
-                    game.trackEvent("FROM_SETTINGS_CLICKED_ON_TWITTER_BUTTON", true);
+                    game.logEvent("FROM_SETTINGS_CLICKED_ON_TWITTER_BUTTON", true);
 
                     game.cardGameScreen.pulseNode(twitterIcon, new Action() {
                         @Override
@@ -477,7 +477,7 @@ public class SettingsScene extends BaseScene {
 
                     game.playClickSound();
 
-                    game.trackEvent("FROM_SETTINGS_CLICKED_ON_POLICY_BUTTON", true);
+                    game.logEvent("FROM_SETTINGS_CLICKED_ON_POLICY_BUTTON", true);
 
                     game.cardGameScreen.pulseNode(policyIcon, new Action() {
                         @Override

@@ -35,12 +35,12 @@ public class Slot {
     }
 
     /** The left edge, x. */
-    public float L() {
+    public float getX() {
         return x;
     }
 
     /** The bottom edge, y. */
-    public float N() {
+    public float getY() {
         return y;
     }
 

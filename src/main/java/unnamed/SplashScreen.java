@@ -62,17 +62,17 @@ public class SplashScreen implements Screen, InputProcessor {
         Vector3 coordinates = new Vector3();
         coordinates.set(screenX, screenY, 0.0f);
         this.game.viewport.unproject(coordinates);
-        // The ad hit test applies only while the ad view exists, game.n() is false and
-        // game.m(false) is non-null.
-        if (this.nativeAdView != null && !this.game.n() && this.game.m(false) != null && this.nativeAdView.getBoundingRectangle().contains(coordinates.x, coordinates.y)) {
-            this.game.r("CLICKED_NATIVE_AD_ICON_FROM_SPLASH", true);
-            this.game.w();
-            this.game.P(false);
+        // The ad hit test applies only while the ad view exists, game.hasNoAds() is false and
+        // game.getNativeAd(false) is non-null.
+        if (this.nativeAdView != null && !this.game.hasNoAds() && this.game.getNativeAd(false) != null && this.nativeAdView.getBoundingRectangle().contains(coordinates.x, coordinates.y)) {
+            this.game.logEvent("CLICKED_NATIVE_AD_ICON_FROM_SPLASH", true);
+            this.game.playClickSound();
+            this.game.setAdsShown(false);
         }
         // The start button is checked before the buttonsActive gate, so it responds even during
         // the intro animation.
         if (this.startButton.getBoundingRectangle().contains(coordinates.x, coordinates.y)) {
-            this.game.w();
+            this.game.playClickSound();
             this.game.setScreen(this.game.cardGameScreen);
         }
         // The remaining buttons only react once the intro animation has finished.
@@ -82,61 +82,62 @@ public class SplashScreen implements Screen, InputProcessor {
         // Only the first matching button among no-ads, share, music and sound reacts to one touch.
         Sprite noAdsLocal = this.noAdsButton;
         if (noAdsLocal != null && noAdsLocal.getBoundingRectangle().contains(coordinates.x, coordinates.y)) {
-            this.game.w();
+            this.game.playClickSound();
             this.game.cardGameScreen.pressButton(this.noAdsButton, new Action() {
                 @Override
                 public void act() {
-                    SplashScreen.this.game.s();
-                    SplashScreen.this.game.r("FROM_SPLASH_CLICKED_ON_NO_ADS_BUTTON", true);
+                    SplashScreen.this.game.purchaseRemoveAds();
+                    SplashScreen.this.game.logEvent("FROM_SPLASH_CLICKED_ON_NO_ADS_BUTTON", true);
                 }
             });
         } else if (this.shareButton.getBoundingRectangle().contains(coordinates.x, coordinates.y)) {
-            this.game.w();
+            this.game.playClickSound();
             this.game.cardGameScreen.pressButton(this.shareButton, new Action() {
                 @Override
                 public void act() {
-                    SplashScreen.this.game.L();
-                    SplashScreen.this.game.r("FROM_SPLASH_CLICKED_ON_SHARE_BUTTON", true);
+                    SplashScreen.this.game.share();
+                    SplashScreen.this.game.logEvent("FROM_SPLASH_CLICKED_ON_SHARE_BUTTON", true);
                 }
             });
         } else if (!this.musicOnButton.getBoundingRectangle().contains(coordinates.x, coordinates.y) && !this.musicOffButton.getBoundingRectangle().contains(coordinates.x, coordinates.y)) {
             // The on and off variants share one position, so a hit on either counts. The toggle
             // runs after the press animation and reads the state at that moment.
             if (this.soundOnButton.getBoundingRectangle().contains(coordinates.x, coordinates.y) || this.soundOffButton.getBoundingRectangle().contains(coordinates.x, coordinates.y)) {
-                this.game.w();
-                if (this.game.o()) {
+                this.game.playClickSound();
+                if (this.game.isSoundEnabled()) {
                     this.game.cardGameScreen.pressButton(this.soundOnButton, new Action() {
                         @Override
                         public void act() {
-                            SplashScreen.this.game.J(!SplashScreen.this.game.o());
+                            SplashScreen.this.game.setSoundEnabled(!SplashScreen.this.game.isSoundEnabled());
                         }
                     });
                 } else {
                     this.game.cardGameScreen.pressButton(this.soundOffButton, new Action() {
                         @Override
                         public void act() {
-                            SplashScreen.this.game.J(!SplashScreen.this.game.o());
+                            SplashScreen.this.game.setSoundEnabled(!SplashScreen.this.game.isSoundEnabled());
                         }
                     });
                 }
             }
         } else {
-            this.game.w();
-            // After the toggle, S() runs if music had been on and z() runs if it had been off.
-            if (this.game.l()) {
+            this.game.playClickSound();
+            // After the toggle, stopMusic() runs if music had been on and playMusic() runs if it had
+            // been off.
+            if (this.game.isMusicEnabled()) {
                 this.game.cardGameScreen.pressButton(this.musicOnButton, new Action() {
                     @Override
                     public void act() {
-                        SplashScreen.this.game.H(!SplashScreen.this.game.l());
-                        SplashScreen.this.game.S();
+                        SplashScreen.this.game.setMusicEnabled(!SplashScreen.this.game.isMusicEnabled());
+                        SplashScreen.this.game.stopMusic();
                     }
                 });
             } else {
                 this.game.cardGameScreen.pressButton(this.musicOffButton, new Action() {
                     @Override
                     public void act() {
-                        SplashScreen.this.game.H(!SplashScreen.this.game.l());
-                        SplashScreen.this.game.z();
+                        SplashScreen.this.game.setMusicEnabled(!SplashScreen.this.game.isMusicEnabled());
+                        SplashScreen.this.game.playMusic();
                     }
                 });
             }
@@ -166,11 +167,11 @@ public class SplashScreen implements Screen, InputProcessor {
                 SplashScreen.this.startButton.setScale(1.0f, 1.0f);
                 SplashScreen.this.bounceStartButton();
 
-                // The game.k() flag is cleared through G(false) before the prompt opens, so the
-                // prompt is not shown again while the flag stays false.
-                if (SplashScreen.this.game.k()) {
-                    SplashScreen.this.game.G(false);
-                    new StartupPromptDialog(SplashScreen.this.game).C1(SplashScreen.this.game.stage);
+                // The game.isFirstRun() flag is cleared through setFirstRun(false) before the prompt
+                // opens, so the prompt is not shown again while the flag stays false.
+                if (SplashScreen.this.game.isFirstRun()) {
+                    SplashScreen.this.game.setFirstRun(false);
+                    new StartupPromptDialog(SplashScreen.this.game).setScreen(SplashScreen.this.game.stage);
                 }
             }
         });
@@ -180,7 +181,7 @@ public class SplashScreen implements Screen, InputProcessor {
     public final void bounceStartButton() {
         Timeline builder = Timeline.createSequence();
         // Pulses the start button to 1.1 scale and back, one second each way, repeating through
-        // r(-1, 0).
+        // repeat(-1, 0).
         builder.push(Tween.to(this.startButton, 3, 1.0f).target(1.1f, 1.1f));
         builder.push(Tween.to(this.startButton, 3, 1.0f).target(1.0f, 1.0f));
         builder.repeat(-1, 0.0f);
@@ -208,17 +209,17 @@ public class SplashScreen implements Screen, InputProcessor {
         }
         this.shareButton.draw(this.game.batch);
         // Only the variant that matches the current music or sound state is drawn.
-        if (this.game.l()) {
+        if (this.game.isMusicEnabled()) {
             this.musicOnButton.draw(this.game.batch);
         } else {
             this.musicOffButton.draw(this.game.batch);
         }
-        if (this.game.o()) {
+        if (this.game.isSoundEnabled()) {
             this.soundOnButton.draw(this.game.batch);
         } else {
             this.soundOffButton.draw(this.game.batch);
         }
-        if (this.nativeAdView != null && !this.game.n()) {
+        if (this.nativeAdView != null && !this.game.hasNoAds()) {
             this.nativeAdView.draw(this.game.batch);
         }
         updateFlyingParticles(this.game.batch);
@@ -250,7 +251,7 @@ public class SplashScreen implements Screen, InputProcessor {
     public boolean keyDown(int keycode) {
         // Either key code opens the exit dialog, and the event is still reported as unhandled.
         if (keycode == Input.Keys.ESCAPE || keycode == Input.Keys.BACK) {
-            new ExitDialog(this.game).C1(this.game.stage);
+            new ExitDialog(this.game).setScreen(this.game.stage);
         }
         return false;
     }
@@ -315,8 +316,8 @@ public class SplashScreen implements Screen, InputProcessor {
     @Override
     public void show() {
         this.game.stage.clear();
-        this.game.tweens.b();
-        if (!this.game.n()) {
+        this.game.tweens.reset();
+        if (!this.game.hasNoAds()) {
             // The previous show's ad textures are freed before two new ones are loaded.
             if (this.nativeAdView != null) {
                 this.nativeAdView.dispose();
@@ -334,15 +335,15 @@ public class SplashScreen implements Screen, InputProcessor {
         this.backgroundParticles.clear();
         this.flyingParticles.clear();
         Sprite nameActor = this.nameSprite;
-        // With an A() of 200 this gives x = 540.
+        // With a getWidth() of 200 this gives x = 540.
         nameActor.setPosition((640.0f - (nameActor.getWidth() / 2.0f)) - 0.0f, 1280.0f);
         Sprite startActor = this.startButton;
         startActor.setPosition((640.0f - (startActor.getWidth() / 2.0f)) - 0.0f, 115.0f);
         this.startButton.setOriginCenter();
         this.startButton.setScale(0.0f, 0.0f);
-        // noAdsButton exists only while game.n() is false, which is why other code null-checks it.
+        // noAdsButton exists only while game.hasNoAds() is false, which is why other code null-checks it.
         this.noAdsButton = null;
-        if (!this.game.n()) {
+        if (!this.game.hasNoAds()) {
             this.noAdsButton = new Sprite(this.game.atlas.findRegion("no-ads2"));
             this.noAdsButton.setPosition((640.0f - (this.noAdsButton.getWidth() / 2.0f)) - 50.0f, -200.0f);
             this.noAdsButton.setOriginCenter();
@@ -360,7 +361,7 @@ public class SplashScreen implements Screen, InputProcessor {
         // With the no-ads button shown, it and share sit 50 left and right of 640 and music is
         // placed from the no-ads button. Without it, share is placed on 640 and music is placed
         // from share.
-        if (!this.game.n()) {
+        if (!this.game.hasNoAds()) {
             this.shareButton.setPosition((640.0f - (this.shareButton.getWidth() / 2.0f)) + 50.0f, -200.0f);
             this.musicOnButton.setPosition(this.noAdsButton.getX() - 100.0f, -200.0f);
             this.musicOffButton.setPosition(this.noAdsButton.getX() - 100.0f, -200.0f);
@@ -374,8 +375,8 @@ public class SplashScreen implements Screen, InputProcessor {
         this.soundOffButton.setPosition(this.shareButton.getX() + 100.0f, -200.0f);
         // animateIn reads the buttons and positions set above, so it must come after them.
         animateIn();
-        this.game.z();
-        this.game.M();
+        this.game.playMusic();
+        this.game.showBanner();
 
 
         // A new bar is added to game.stage on every show().

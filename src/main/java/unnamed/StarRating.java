@@ -71,7 +71,7 @@ public class StarRating extends Image {
 
     // Maps the touched x position to a rating of one to five stars.
     public void setRatingFromTouch(float x, float y) {
-        // Touches with y below zero or above x() are ignored. x has no bound, so a negative x
+        // Touches with y below zero or above getHeight() are ignored. x has no bound, so a negative x
         // gives one star and any x from 350 up gives five.
         if (!(y < 0.0f) && !(y > getHeight())) {
             // The bands are below 72.5 for 1, 72.5 to 164 for 2, 164 to 280 for 3, 280 to 350 for

@@ -23,14 +23,14 @@ public class StartupPromptDialog extends BaseScene {
         addActor(ExitDialog.labelButton(game, "Later", 480, 220, new Action() {
             @Override
             public void act() {
-                close();
+                exitScreen();
             }
         }));
         rate = ExitDialog.labelButton(game, "Rate", 800, 220, new Action() {
             @Override
             public void act() {
                 game.rateApp();
-                close();
+                exitScreen();
             }
         });
         rate.setVisible(false);
@@ -45,6 +45,6 @@ public class StartupPromptDialog extends BaseScene {
 
     @Override
     public void show() {
-        close();
+        exitScreen();
     }
 }

@@ -18,7 +18,7 @@ public class TweenManager extends aurelienribon.tweenengine.TweenManager {
     /** The steps pauseRunning paused, for resumePaused. */
     private final ArrayList<BaseTween<?>> paused = new ArrayList<>();
 
-    public void b() {
+    public void reset() {
         killAll();
         paused.clear();
     }

@@ -143,7 +143,7 @@ public class GameFrameTest {
 
     @Test
     public void splashAnimatesInAndStartOpensTheGameScreen() {
-        prompt.close();
+        prompt.exitScreen();
         SplashScreen splash = game.splashScreen;
         assertEquals(245, splash.nameSprite.getY(), 0.01f);
         assertEquals(10, splash.shareButton.getY(), 0.01f);
@@ -153,7 +153,7 @@ public class GameFrameTest {
 
     @Test
     public void musicAndSoundButtonsToggleAndPersist() {
-        prompt.close();
+        prompt.exitScreen();
         List<String> calls = new ArrayList<>();
         game.music = wrap(Music.class, game.music, (p, m, a) -> calls.add(m.getName()) ? p : p);
         SplashScreen splash = game.splashScreen;
@@ -170,7 +170,7 @@ public class GameFrameTest {
 
     @Test
     public void shareNoAdsAndTheNativeAd() {
-        prompt.close();
+        prompt.exitScreen();
         SplashScreen splash = game.splashScreen;
         tap(splash.shareButton);
         frames(game, () -> host.events.contains("FROM_SPLASH_CLICKED_ON_SHARE_BUTTON"));
@@ -194,7 +194,7 @@ public class GameFrameTest {
 
     @Test
     public void touchesBurstIntoParticlesThatFade() {
-        prompt.close();
+        prompt.exitScreen();
         processor.touchDown(300, 300, 0, 0);
         assertEquals(30, game.splashScreen.flyingParticles.size());
         frames(game, () -> game.splashScreen.flyingParticles.isEmpty());
@@ -206,7 +206,7 @@ public class GameFrameTest {
 
     @Test
     public void escapeOrBackOpensTheExitDialog() {
-        prompt.close();
+        prompt.exitScreen();
         processor.keyDown(Input.Keys.ESCAPE);
         tap(button(onStage(game, ExitDialog.class), "Stay"));
         assertNull(onStage(game, ExitDialog.class));

@@ -77,7 +77,7 @@ public class MoreAppsBarTest {
     @Test
     public void fetchesOnceADayDownloadsIconsAndOpensTheirLinks() throws Exception {
         Game game = GameFrameTest.startGame(host);
-        GameFrameTest.onStage(game, StartupPromptDialog.class).close();
+        GameFrameTest.onStage(game, StartupPromptDialog.class).exitScreen();
         MoreAppsBar bar = loaded(game, GameFrameTest.onStage(game, MoreAppsBar.class));
         assertEquals(SERVED, names(bar));
         assertTrue(Gdx.files.local("downloadedIcons/teenpatti.png").exists());

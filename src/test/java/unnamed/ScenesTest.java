@@ -134,7 +134,7 @@ public class ScenesTest {
     public void tutorialClosesBySkipCrossTapOutsideOrBack() {
         for (int way = 0; way < 4; way++) {
             TutorialScreen tutorial = new TutorialScreen(game);
-            tutorial.C1(game.stage);
+            tutorial.setScreen(game.stage);
             step(0.3f);
             if (way == 0) {
                 tap(tutorial.skipButton);
@@ -201,7 +201,7 @@ public class ScenesTest {
 
         for (int way = 0; way < 3; way++) {
             settings = new SettingsScene(game);
-            settings.C1(game.stage);
+            settings.setScreen(game.stage);
             step(0.3f);
             if (way == 0) {
                 tap(label(settings, "How to Play"));
@@ -224,7 +224,7 @@ public class ScenesTest {
     public void winSceneAnimatesInOrderThenHomeGoesToTheSplashOnce() {
         Deck deck = screen.deck;
         WinScene win = new WinScene(game);
-        win.C1(game.stage);
+        win.setScreen(game.stage);
         ImageActor[] parts = {win.youWinSprite, win.crownSprite, win.digit1Sprite, win.digit2Sprite, win.digit3Sprite,
             win.digit4Sprite, win.homeButton};
         int[] shown = new int[parts.length];
@@ -252,7 +252,7 @@ public class ScenesTest {
     public void winScenePlayAgainStartsANewRound() {
         Deck deck = screen.deck;
         WinScene win = new WinScene(game);
-        win.C1(game.stage);
+        win.setScreen(game.stage);
         step(2.5f);
         tap(win.playAgainButton);
         step(0.3f);
@@ -269,7 +269,7 @@ public class ScenesTest {
         }
         PlacedCard last = new PlacedCard(new Card(2, 9), -1, -1);
         ResultScreen result = new ResultScreen(game, grid, last, "Alex");
-        result.C1(game.stage);
+        result.setScreen(game.stage);
         step(0.3f);
         assertEquals(0, result.scene.getY(), 0);
         assertNotNull(image(result, "alex"));

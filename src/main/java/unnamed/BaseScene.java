@@ -4,8 +4,11 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
  * A modal scene over the current screen: a 1280x720 group on the game's stage, drawn over the
@@ -15,12 +18,12 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 public class BaseScene extends Group {
     public Input input;
     public InputProcessor previousInput;
-    public final ImageActor background;
+    public final Image background;
 
     public BaseScene() {
         setSize(1280, 720);
         // The dialog layer LoadingScreen registers in the skin lies under the scene's own actors.
-        background = new ImageActor(Game.current.skin.getRegion("dialogBg"));
+        background = new Image(Game.current.skin.getRegion("dialogBg"));
         background.setSize(1280, 720);
         addActor(background);
         addListener(new InputListener() {
@@ -37,7 +40,7 @@ public class BaseScene extends Group {
 
     /** Adds the game's dialog box at the given bounds. */
     public void addBox(float x, float y, float width, float height) {
-        ImageActor box = new ImageActor(Game.current.atlas.findRegion("box"));
+        Image box = new Image(Game.current.atlas.findRegion("box"));
         box.setBounds(x, y, width, height);
         addActor(box);
     }

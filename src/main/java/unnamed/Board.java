@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * The player's board of rows × columns slots on the stage; it draws the cards its slots hold.

@@ -15,6 +15,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -929,7 +930,7 @@ public class CardGameScreen implements Screen, InputProcessor {
         for (int row = 0; row < this.board.slots.length; row++) {
             for (int col = 0; col < this.board.slots[0].length; col++) {
                 Slot slot = this.board.slots[row][col];
-                if (x > slot.getX() && x < slot.getX() + 79.0f && y > slot.getY() && y < slot.getY() + 116.0f) {
+                if (x > slot.getX() && x < slot.getX() + Slot.WIDTH && y > slot.getY() && y < slot.getY() + 116.0f) {
                     return slot;
                 }
             }
@@ -1339,7 +1340,7 @@ public class CardGameScreen implements Screen, InputProcessor {
             this.heldCard.scale(1.0f, 1.0f);
             // The discard area is the top-right pile widened by 15 px on three sides, and it
             // counts only after the player has drawn (bottomLane.ready).
-            if (touchX > this.pileTopRight.getX() - 15.0f && touchX < this.pileTopRight.getX() + 79.0f + 15.0f && touchY > this.pileTopRight.getY() && touchY < this.pileTopRight.getY() + 116.0f + 15.0f && this.bottomLane.ready) {
+            if (touchX > this.pileTopRight.getX() - 15.0f && touchX < this.pileTopRight.getX() + Slot.WIDTH + 15.0f && touchY > this.pileTopRight.getY() && touchY < this.pileTopRight.getY() + 116.0f + 15.0f && this.bottomLane.ready) {
                 this.game.playSound();
                 if (this.heldCard.locked) {
                     this.game.playDropSound();
@@ -1375,7 +1376,7 @@ public class CardGameScreen implements Screen, InputProcessor {
                         this.game.playSound();
                         dropCardOnSlot(target);
                     }
-                } else if (this.activeSide.equals("bottom") && this.bottomLane.active && ((touchX > this.pileTopRight.getX() - 15.0f && touchX < this.pileTopRight.getX() + 79.0f + 15.0f && touchY > this.pileTopRight.getY() && touchY < this.pileTopRight.getY() + 116.0f + 15.0f) || (touchX > this.blackRight.getX() && touchX < this.blackRight.getX() + 91.0f && touchY > this.blackRight.getY() && touchY < this.blackRight.getY() + 128.0f))) {
+                } else if (this.activeSide.equals("bottom") && this.bottomLane.active && ((touchX > this.pileTopRight.getX() - 15.0f && touchX < this.pileTopRight.getX() + Slot.WIDTH + 15.0f && touchY > this.pileTopRight.getY() && touchY < this.pileTopRight.getY() + 116.0f + 15.0f) || (touchX > this.blackRight.getX() && touchX < this.blackRight.getX() + 91.0f && touchY > this.blackRight.getY() && touchY < this.blackRight.getY() + 128.0f))) {
                     this.messages.add(new Toast(this.game.atlas.findRegion("draw-tile-first")));
                     this.game.playError();
                     dropCardOnSlot(this.sourceSlot);

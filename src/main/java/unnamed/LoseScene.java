@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
@@ -15,7 +16,7 @@ public class LoseScene extends BaseScene {
         this.game = game;
         game.play(game.gameOverSound);
         addBox(340, 200, 600, 320);
-        ImageActor title = new ImageActor(game.atlas.findRegion("you-lose"));
+        Image title = new Image(game.atlas.findRegion("you-lose"));
         title.setPosition(640 - title.getWidth() / 2, 390);
         addActor(title);
         button("home", 430, new Action() {
@@ -35,7 +36,7 @@ public class LoseScene extends BaseScene {
     }
 
     private void button(String regionName, float x, final Action action) {
-        final ImageActor button = new ImageActor(game.atlas.findRegion(regionName));
+        final Image button = new Image(game.atlas.findRegion(regionName));
         button.setPosition(x, 230);
         button.setOrigin(1);
         addActor(button);

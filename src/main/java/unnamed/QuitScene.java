@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
 /**
  * Asked on the game screen's back button, back or escape: leave goes to the splash; stay, or back
  * or escape again, closes the scene and the round goes on. The round waits while it is open.
@@ -11,7 +14,7 @@ public class QuitScene extends BaseScene {
         this.game = game;
         game.stopTimers();
         addBox(340, 200, 600, 320);
-        ImageActor title = new ImageActor(game.atlas.findRegion("leave-game"));
+        Image title = new Image(game.atlas.findRegion("leave-game"));
         title.setPosition(640 - title.getWidth() / 2, 390);
         addActor(title);
         addActor(ExitDialog.labelButton(game, "Leave", 500, 260, new Action() {

@@ -3,9 +3,11 @@ package unnamed;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-
 import java.util.ArrayList;
 
 /**
@@ -26,7 +28,7 @@ public class ResultScreen extends BaseScene {
   public float[] yPositions = new float[]{371.4f, 315f};
   public boolean active = true;
   public Game game;
-  public ImageActor greenBox;
+  public Image greenBox;
 
   public ResultScreen(final Game game, ArrayList<PlacedCard> items, PlacedCard correctItem, String name) {
     this.game = game;
@@ -43,14 +45,14 @@ public class ResultScreen extends BaseScene {
     scene.setOrigin(1);
     scene.setTransform(true);
 
-    shadow = new ImageActor(game.atlas.findRegion("winning_glow"));
+    shadow = new Image(game.atlas.findRegion("winning_glow"));
     shadow.setPosition(640 - (shadow.getWidth() / 2), 360 - (shadow.getHeight() / 2));
     shadow.setOrigin(1);
     // A count of -1 repeats forever, so the glow keeps turning by half a degree a step.
     shadow.addAction(Actions.repeat(-1, Actions.rotateBy(-0.5f)));
     scene.addActor(shadow);
 
-    greenBox = new ImageActor(game.atlas.findRegion("green-box"));
+    greenBox = new Image(game.atlas.findRegion("green-box"));
     greenBox.setSize(780f, 340f);
     greenBox.setPosition(640 - (greenBox.getWidth() / 2), 360 - (greenBox.getHeight() / 2));
     scene.addActor(greenBox);
@@ -58,50 +60,50 @@ public class ResultScreen extends BaseScene {
     // Names must match exactly and case-sensitively. Any other name falls back to the "shopia"
     // region, and a null name throws.
     if (name.equals("Aditya")) {
-      avatar = new ImageActor(game.atlas.findRegion("Aditya"));
+      avatar = new Image(game.atlas.findRegion("Aditya"));
     } else if (name.equals("Alex")) {
-      avatar = new ImageActor(game.atlas.findRegion("alex"));
+      avatar = new Image(game.atlas.findRegion("alex"));
     } else if (name.equals("Ananya")) {
-      avatar = new ImageActor(game.atlas.findRegion("Ananya"));
+      avatar = new Image(game.atlas.findRegion("Ananya"));
     } else if (name.equals("Ayaan")) {
-      avatar = new ImageActor(game.atlas.findRegion("ayaan"));
+      avatar = new Image(game.atlas.findRegion("ayaan"));
     } else if (name.equals("Charlie")) {
-      avatar = new ImageActor(game.atlas.findRegion("charlie"));
+      avatar = new Image(game.atlas.findRegion("charlie"));
     } else if (name.equals("Harry")) {
-      avatar = new ImageActor(game.atlas.findRegion("harry"));
+      avatar = new Image(game.atlas.findRegion("harry"));
     } else if (name.equals("Isabella")) {
-      avatar = new ImageActor(game.atlas.findRegion("Isabella"));
+      avatar = new Image(game.atlas.findRegion("Isabella"));
     } else if (name.equals("Olivia")) {
-      avatar = new ImageActor(game.atlas.findRegion("Olivia"));
+      avatar = new Image(game.atlas.findRegion("Olivia"));
     } else if (name.equals("Pallavi")) {
-      avatar = new ImageActor(game.atlas.findRegion("Pallavi"));
+      avatar = new Image(game.atlas.findRegion("Pallavi"));
     } else if (name.equals("Rohan")) {
-      avatar = new ImageActor(game.atlas.findRegion("rohan"));
+      avatar = new Image(game.atlas.findRegion("rohan"));
     } else  {
-      avatar = new ImageActor(game.atlas.findRegion("shopia"));
+      avatar = new Image(game.atlas.findRegion("shopia"));
     }
     // Centred horizontally on x=640 and shifted 5 px left.
     avatar.setPosition(640 - (avatar.getWidth() / 2) - 5, 460f);
     scene.addActor(avatar);
 
-    board = new ImageActor(game.atlas.findRegion("player--bar"));
+    board = new Image(game.atlas.findRegion("player--bar"));
     board.setSize(630f, 160f);
     board.setPosition(640 - (board.getWidth() / 2) - 40f, 310f);
     scene.addActor(board);
 
-    blackBoard = new ImageActor(game.atlas.findRegion("black"));
+    blackBoard = new Image(game.atlas.findRegion("black"));
     blackBoard.setSize(84f, 120f);
     blackBoard.setPosition(927.5f, 311f);
     scene.addActor(blackBoard);
 
-    correctAnswerImg = new ImageActor(game.atlas.findRegion(correctItem.imageName));
+    correctAnswerImg = new Image(game.atlas.findRegion(correctItem.imageName));
     correctAnswerImg.setOrigin(1);
     correctAnswerImg.setPosition(930f, 313f);
     scene.addActor(correctAnswerImg);
 
     for (int i = 0; i < items.size(); i++) {
       item = items.get(i);
-      Actor itemActor = new ImageActor(game.atlas.findRegion(item.imageName));
+      Actor itemActor = new Image(game.atlas.findRegion(item.imageName));
       itemActor.setSize(47.5f, 68f);
       // Each item is drawn 40 px left of its column. For example, column 0 and row 1 give (315,
       // 315).
@@ -109,7 +111,7 @@ public class ResultScreen extends BaseScene {
       scene.addActor(itemActor);
     }
 
-    final ImageActor home = new ImageActor(game.atlas.findRegion("home"));
+    final Image home = new Image(game.atlas.findRegion("home"));
     home.setPosition(410f, 215f);
     home.setOrigin(1);
     scene.addActor(home);
@@ -139,7 +141,7 @@ public class ResultScreen extends BaseScene {
         }
       }
     });
-    final Actor retry = new ImageActor(game.atlas.findRegion("play-again"));
+    final Actor retry = new Image(game.atlas.findRegion("play-again"));
     retry.setPosition(698f, 210f);
     retry.setOrigin(1);
     retry.addAction(Actions.repeat(-1, Actions

@@ -5,7 +5,10 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
@@ -23,12 +26,12 @@ public class SettingsScene extends BaseScene {
 
         stage = new Group();
         stage.setSize(1280, 720);
-        stage.setAlignment(1);
+        stage.setOrigin(1);
         stage.setTransform(true);
         {
             // The title image is added first with no position, so it sits at the group's origin
             // and is drawn beneath everything added after it.
-            ImageActor settingsTitle = new ImageActor(game.atlas.findRegion("settings (3)"));
+            Image settingsTitle = new Image(game.atlas.findRegion("settings (3)"));
             stage.addActor(settingsTitle);
 
             Color2 track = Color2.TEXT;
@@ -39,9 +42,9 @@ public class SettingsScene extends BaseScene {
 
             // The back button sits near the top-right corner. exitScreen runs from pulseNode's
             // callback, not directly on the click.
-            final ImageActor backButton = new ImageActor(game.atlas.findRegion("back-2"));
+            final Image backButton = new Image(game.atlas.findRegion("back-2"));
             backButton.setPosition(1242, 658);
-            backButton.setAlignment(1);
+            backButton.setOrigin(1);
             stage.addActor(backButton);
 
             backButton.addListener(new ClickListener() {
@@ -146,10 +149,10 @@ public class SettingsScene extends BaseScene {
                 noAdsLabel.setPosition(1120, 435);
                 stage.addActor(noAdsLabel);
 
-                final ImageActor noAdsIcon = new ImageActor(game.atlas.findRegion("no-ads"));
+                final Image noAdsIcon = new Image(game.atlas.findRegion("no-ads"));
                 noAdsIcon.setSize(35, 35);
                 noAdsIcon.setPosition(1036, 432);
-                noAdsIcon.setAlignment(1);
+                noAdsIcon.setOrigin(1);
                 stage.addActor(noAdsIcon);
 
                 noAdsLabel.addListener(new ClickListener() {
@@ -202,7 +205,7 @@ public class SettingsScene extends BaseScene {
             }
             stage.addActor(rateUsLabel);
 
-            final ImageActor rateUsIcon = new ImageActor(game.atlas.findRegion("rate-us2"));
+            final Image rateUsIcon = new Image(game.atlas.findRegion("rate-us2"));
             rateUsIcon.setSize(35, 35);
 
             if (isAdsRemoved) {
@@ -211,7 +214,7 @@ public class SettingsScene extends BaseScene {
                 rateUsIcon.setPosition(1035, 385);
             }
 
-            rateUsIcon.setAlignment(1);
+            rateUsIcon.setOrigin(1);
             stage.addActor(rateUsIcon);
 
             rateUsLabel.addListener(new ClickListener() {
@@ -258,14 +261,14 @@ public class SettingsScene extends BaseScene {
             }
             stage.addActor(moreAppsLabel);
 
-            final ImageActor moreAppsIcon = new ImageActor(game.atlas.findRegion("more-apps"));
+            final Image moreAppsIcon = new Image(game.atlas.findRegion("more-apps"));
             moreAppsIcon.setSize(35, 35);
             if (isAdsRemoved) {
                 moreAppsIcon.setPosition(1034, 369);
             } else {
                 moreAppsIcon.setPosition(1034, 339);
             }
-            moreAppsIcon.setAlignment(1);
+            moreAppsIcon.setOrigin(1);
             stage.addActor(moreAppsIcon);
 
             moreAppsLabel.addListener(new ClickListener() {
@@ -308,10 +311,10 @@ public class SettingsScene extends BaseScene {
             feedbackLabel.setPosition(1120, isAdsRemoved ? 320 : 300);
             stage.addActor(feedbackLabel);
 
-            final ImageActor feedbackIcon = new ImageActor(game.atlas.findRegion("feedback"));
+            final Image feedbackIcon = new Image(game.atlas.findRegion("feedback"));
             feedbackIcon.setSize(35, 35);
             feedbackIcon.setPosition(1033, isAdsRemoved ? 313 : 293);
-            feedbackIcon.setAlignment(1);
+            feedbackIcon.setOrigin(1);
             stage.addActor(feedbackIcon);
 
             feedbackLabel.addListener(new ClickListener() {
@@ -354,10 +357,10 @@ public class SettingsScene extends BaseScene {
             howToPlayLabel.setPosition(1120, isAdsRemoved ? 265 : 255);
             stage.addActor(howToPlayLabel);
 
-            final ImageActor howToPlayIcon = new ImageActor(game.atlas.findRegion("how-to-play"));
+            final Image howToPlayIcon = new Image(game.atlas.findRegion("how-to-play"));
             howToPlayIcon.setSize(35, 35);
             howToPlayIcon.setPosition(1032, isAdsRemoved ? 258 : 248);
-            howToPlayIcon.setAlignment(1);
+            howToPlayIcon.setOrigin(1);
             stage.addActor(howToPlayIcon);
 
             howToPlayLabel.addListener(new ClickListener() {
@@ -413,9 +416,9 @@ public class SettingsScene extends BaseScene {
 
             // The social and policy icons share one row at y 161, spaced 70 apart on x (1040,
             // 1110, 1180).
-            final ImageActor facebookIcon = new ImageActor(game.atlas.findRegion("facebook"));
+            final Image facebookIcon = new Image(game.atlas.findRegion("facebook"));
             facebookIcon.setPosition(1040, 161);
-            facebookIcon.setAlignment(1);
+            facebookIcon.setOrigin(1);
             stage.addActor(facebookIcon);
 
             facebookIcon.addListener(new ClickListener() {
@@ -437,9 +440,9 @@ public class SettingsScene extends BaseScene {
             });
 
             // The region name "twiteer" must match the atlas entry exactly as spelled.
-            final ImageActor twitterIcon = new ImageActor(game.atlas.findRegion("twiteer"));
+            final Image twitterIcon = new Image(game.atlas.findRegion("twiteer"));
             twitterIcon.setPosition(1110, 161);
-            twitterIcon.setAlignment(1);
+            twitterIcon.setOrigin(1);
             stage.addActor(twitterIcon);
 
             twitterIcon.addListener(new ClickListener() {
@@ -465,9 +468,9 @@ public class SettingsScene extends BaseScene {
             FileHandle file = Gdx.files.internal("policy.png");
             Texture texture = policyTexture = new Texture(file);
             texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-            final ImageActor policyIcon = new ImageActor(texture);
+            final Image policyIcon = new Image(texture);
             policyIcon.setPosition(1180, 161);
-            policyIcon.setAlignment(1);
+            policyIcon.setOrigin(1);
             stage.addActor(policyIcon);
 
             policyIcon.addListener(new ClickListener() {

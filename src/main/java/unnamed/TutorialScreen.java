@@ -3,7 +3,10 @@ package unnamed;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
@@ -15,7 +18,7 @@ public class TutorialScreen extends BaseScene
 	public Game game;
 	public boolean showingIndicator;
 	public int currentPage;
-	public ImageActor backButton,nextButton,skipButton,playButton;
+	public Image backButton,nextButton,skipButton,playButton;
 	public Group root;
 	/**
 	 * While open, the game is paused, its timers are stopped and the HUD is disabled. hideWithFade()
@@ -34,7 +37,7 @@ public class TutorialScreen extends BaseScene
 		root.setSize(1280,720);
 		root.setOrigin(1);
 		root.setTransform(true);
-		ImageActor winningGlow = new ImageActor(game.atlas.findRegion("winning_glow"));
+		Image winningGlow = new Image(game.atlas.findRegion("winning_glow"));
 		winningGlow.setSize(1448,1440);
 		// Centres the oversized glow: 640-1448/2 = -84 and 360-1440/2 = -360.
 		winningGlow.setPosition(640-winningGlow.getWidth()/2,360-winningGlow.getHeight()/2);
@@ -42,7 +45,7 @@ public class TutorialScreen extends BaseScene
 		// A count of -1 repeats forever, so the glow keeps turning about its centred origin.
 		winningGlow.addAction(Actions.repeat(-1,Actions.rotateBy(-0.3f)));
 		root.addActor(winningGlow);
-		ImageActor greenBox = new ImageActor(game.atlas.findRegion("green-box"));
+		Image greenBox = new Image(game.atlas.findRegion("green-box"));
 		greenBox.setPosition(640-greenBox.getWidth()/2,360-greenBox.getHeight()/2);
 		root.addActor(greenBox);
 		final ScrollableRow row = new ScrollableRow();
@@ -53,24 +56,24 @@ public class TutorialScreen extends BaseScene
 		row.setPaging(true);
 		row.setOverscroll(false,false);
 		root.addActor(row);
-		row.addPage(new ImageActor(game.atlas.findRegion("page1")));
-		row.addPage(new ImageActor(game.atlas.findRegion("page2")));
-		row.addPage(new ImageActor(game.atlas.findRegion("page3")));
-		row.addPage(new ImageActor(game.atlas.findRegion("page4")));
-		row.addPage(new ImageActor(game.atlas.findRegion("page5")));
-		backButton = new ImageActor(game.atlas.findRegion("back (2)"));
+		row.addPage(new Image(game.atlas.findRegion("page1")));
+		row.addPage(new Image(game.atlas.findRegion("page2")));
+		row.addPage(new Image(game.atlas.findRegion("page3")));
+		row.addPage(new Image(game.atlas.findRegion("page4")));
+		row.addPage(new Image(game.atlas.findRegion("page5")));
+		backButton = new Image(game.atlas.findRegion("back (2)"));
 		backButton.setPosition(365,60);
 		backButton.setOrigin(1);
 		// Hidden on page 0. updateButtonVisibility shows it from page 1 on.
 		backButton.setVisible(false);
 		root.addActor(backButton);
 		backButton.addListener(new BackButtonListener(this,game,row));
-		nextButton = new ImageActor(game.atlas.findRegion("next"));
+		nextButton = new Image(game.atlas.findRegion("next"));
 		nextButton.setPosition(745,54);
 		nextButton.setOrigin(1);
 		root.addActor(nextButton);
 		nextButton.addListener(new NextButtonListener(this,game,row));
-		skipButton = new ImageActor(game.atlas.findRegion("skip"));
+		skipButton = new Image(game.atlas.findRegion("skip"));
 		skipButton.setPosition(362,53);
 		skipButton.setOrigin(1);
 		root.addActor(skipButton);
@@ -95,7 +98,7 @@ public class TutorialScreen extends BaseScene
 				}
 			}
 		});
-		playButton = new ImageActor(game.atlas.findRegion("play"));
+		playButton = new Image(game.atlas.findRegion("play"));
 		// Sits on the next button's spot. updateButtonVisibility shows one of the two.
 		playButton.setPosition(745,54);
 		playButton.setOrigin(1);
@@ -122,7 +125,7 @@ public class TutorialScreen extends BaseScene
 				}
 			}
 		});
-		final ImageActor cross = new ImageActor(game.atlas.findRegion("cross"));
+		final Image cross = new Image(game.atlas.findRegion("cross"));
 		cross.setPosition(1057,647);
 		cross.setOrigin(1);
 		root.addActor(cross);
@@ -200,7 +203,7 @@ public class TutorialScreen extends BaseScene
 	{
 		return s.currentPage -= n;
 	}
-	public static ImageActor getBackButton(TutorialScreen s)
+	public static Image getBackButton(TutorialScreen s)
 	{
 		return s.backButton;
 	}
@@ -208,7 +211,7 @@ public class TutorialScreen extends BaseScene
 	{
 		s.updateButtonVisibility();
 	}
-	public static ImageActor getNextButton(TutorialScreen s)
+	public static Image getNextButton(TutorialScreen s)
 	{
 		return s.nextButton;
 	}

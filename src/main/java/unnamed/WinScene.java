@@ -2,14 +2,17 @@ package unnamed;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 public class WinScene extends BaseScene {
 	public boolean canInteract = true, animationDone = false;
 	public Game game;
-	public final ImageActor homeButton, playAgainButton, youWinSprite, crownSprite, boxSprite;
-	public ImageActor digit1Sprite, digit2Sprite, digit3Sprite, digit4Sprite;
+	public final Image homeButton, playAgainButton, youWinSprite, crownSprite, boxSprite;
+	public Image digit1Sprite, digit2Sprite, digit3Sprite, digit4Sprite;
 	public Group rootContainer;
 
 	public WinScene(Game g) {
@@ -19,24 +22,24 @@ public class WinScene extends BaseScene {
 		rootContainer = new Group();
 		// 1280 by 720 is the layout space, so 640 and 360 used below are its centre.
 		rootContainer.setSize(1280f, 720f);
-		rootContainer.setAnchor(1);
+		rootContainer.setOrigin(1);
 		rootContainer.setTransform(true);
-		final ImageActor coroa = new ImageActor(g.atlas.findRegion("winning_glow"));
+		final Image coroa = new Image(g.atlas.findRegion("winning_glow"));
 		coroa.setPosition(640f - coroa.getWidth() / 2f, 360f - coroa.getHeight() / 2f);
-		coroa.setAnchor(1);
+		coroa.setOrigin(1);
 		coroa.addAction(Actions.repeat(-1, Actions.rotateBy(-0.5f)));
 		rootContainer.addActor(coroa);
-		boxSprite = new ImageActor(g.atlas.findRegion("box"));
+		boxSprite = new Image(g.atlas.findRegion("box"));
 		boxSprite.setPosition(640f - boxSprite.getWidth() / 2f, 360f - boxSprite.getHeight() / 2f);
 		rootContainer.addActor(boxSprite);
-		youWinSprite = new ImageActor(g.atlas.findRegion("you-win"));
+		youWinSprite = new Image(g.atlas.findRegion("you-win"));
 		youWinSprite.setPosition(640f - youWinSprite.getWidth() / 2f + 2f, 292f);
-		youWinSprite.setAnchor(1);
+		youWinSprite.setOrigin(1);
 		youWinSprite.setScale(0f, 0f);
 		rootContainer.addActor(youWinSprite);
-		crownSprite = new ImageActor(g.atlas.findRegion("crown"));
+		crownSprite = new Image(g.atlas.findRegion("crown"));
 		crownSprite.setPosition(640f - crownSprite.getWidth() / 2f + 1f, 200f);
-		crownSprite.setAnchor(1);
+		crownSprite.setOrigin(1);
 		crownSprite.setScale(0f, 0f);
 		rootContainer.addActor(crownSprite);
 		// Timeline from here: the crown starts at 0.45 s, the title takes 0.5 s, the crown takes
@@ -49,36 +52,36 @@ public class WinScene extends BaseScene {
 			}
 
 		});
-		digit1Sprite = new ImageActor(g.atlas.findRegion("1"));
+		digit1Sprite = new Image(g.atlas.findRegion("1"));
 		digit1Sprite.setPosition(490f, 406f);
 		digit1Sprite.setRotation(8f);
-		digit1Sprite.setAnchor(1);
+		digit1Sprite.setOrigin(1);
 		rootContainer.addActor(digit1Sprite);
-		digit2Sprite = new ImageActor(g.atlas.findRegion("15"));
+		digit2Sprite = new Image(g.atlas.findRegion("15"));
 		digit2Sprite.setPosition(563f, 413f);
 		digit2Sprite.setRotation(2f);
-		digit2Sprite.setAnchor(1);
+		digit2Sprite.setOrigin(1);
 		rootContainer.addActor(digit2Sprite);
-		digit3Sprite = new ImageActor(g.atlas.findRegion("29"));
+		digit3Sprite = new Image(g.atlas.findRegion("29"));
 		digit3Sprite.setPosition(637f, 412.5f);
 		digit3Sprite.setRotation(-2f);
-		digit3Sprite.setAnchor(1);
+		digit3Sprite.setOrigin(1);
 		rootContainer.addActor(digit3Sprite);
-		digit4Sprite = new ImageActor(g.atlas.findRegion("43"));
+		digit4Sprite = new Image(g.atlas.findRegion("43"));
 		digit4Sprite.setPosition(710f, 405f);
 		digit4Sprite.setRotation(-8f);
-		digit4Sprite.setAnchor(1);
+		digit4Sprite.setOrigin(1);
 		rootContainer.addActor(digit4Sprite);
 		digit1Sprite.setScale(0, 0);
 		digit2Sprite.setScale(0, 0);
 		digit3Sprite.setScale(0, 0);
 		digit4Sprite.setScale(0, 0);
-		homeButton = new ImageActor(g.atlas.findRegion("home"));
+		homeButton = new Image(g.atlas.findRegion("home"));
 		homeButton.setPosition(388f, 113f);
-		homeButton.setAnchor(1);
+		homeButton.setOrigin(1);
 		homeButton.setScale(0f, 0f);
 		rootContainer.addActor(homeButton);
-		homeButton.setClickListener(new ClickListener() {
+		homeButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent i, float x, float y) {
 				i.cancel();
@@ -108,9 +111,9 @@ public class WinScene extends BaseScene {
 			}
 
 		});
-		playAgainButton = new ImageActor(g.atlas.findRegion("play-again"));
+		playAgainButton = new Image(g.atlas.findRegion("play-again"));
 		playAgainButton.setPosition(718f, 110f);
-		playAgainButton.setAnchor(1);
+		playAgainButton.setOrigin(1);
 		playAgainButton.setScale(0f, 0f);
 		rootContainer.addActor(playAgainButton);
 		// The pulse starts at 0.5 s. Each cycle grows to 1.15 and back, taking 0.9 + 0.9 = 1.8 s.
@@ -121,7 +124,7 @@ public class WinScene extends BaseScene {
 			}
 
 		});
-		playAgainButton.setClickListener(new ClickListener() {
+		playAgainButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent i, float x, float y) {
 				i.cancel();
@@ -296,31 +299,31 @@ public class WinScene extends BaseScene {
 	}
 
 	// scene sprites
-	public static ImageActor getHomeButton(WinScene w) {
+	public static Image getHomeButton(WinScene w) {
 		return w.homeButton;
 	}
 
-	public static ImageActor getPlayAgainButton(WinScene w) {
+	public static Image getPlayAgainButton(WinScene w) {
 		return w.playAgainButton;
 	}
 
-	public static ImageActor getCrownSprite(WinScene w) {
+	public static Image getCrownSprite(WinScene w) {
 		return w.crownSprite;
 	}
 
-	public static ImageActor getDigit1Sprite(WinScene w) {
+	public static Image getDigit1Sprite(WinScene w) {
 		return w.digit1Sprite;
 	}
 
-	public static ImageActor getDigit2Sprite(WinScene w) {
+	public static Image getDigit2Sprite(WinScene w) {
 		return w.digit2Sprite;
 	}
 
-	public static ImageActor getDigit3Sprite(WinScene w) {
+	public static Image getDigit3Sprite(WinScene w) {
 		return w.digit3Sprite;
 	}
 
-	public static ImageActor getDigit4Sprite(WinScene w) {
+	public static Image getDigit4Sprite(WinScene w) {
 		return w.digit4Sprite;
 	}
 

@@ -225,7 +225,7 @@ public class ScenesTest {
         Deck deck = screen.deck;
         WinScene win = new WinScene(game);
         win.setScreen(game.stage);
-        ImageActor[] parts = {win.youWinSprite, win.crownSprite, win.digit1Sprite, win.digit2Sprite, win.digit3Sprite,
+        Image[] parts = {win.youWinSprite, win.crownSprite, win.digit1Sprite, win.digit2Sprite, win.digit3Sprite,
             win.digit4Sprite, win.homeButton};
         int[] shown = new int[parts.length];
         for (int frame = 1; frame <= 48; frame++) {

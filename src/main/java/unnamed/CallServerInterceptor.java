@@ -14,7 +14,7 @@ import java.util.TreeMap;
 public final class CallServerInterceptor implements Interceptor {
     @Override
     public HttpResponse intercept(Chain chain) throws IOException {
-        u51 realChain = (u51) chain;
+        RealInterceptorChain realChain = (RealInterceptorChain) chain;
         HttpURLConnection stream = realChain.stream;
         byte[] body = realChain.request.body;
         if (body != null) {

@@ -3,20 +3,20 @@ package unnamed;
 import java.io.IOException;
 
 public final class ExchangeInterceptor implements Interceptor {
-    public final q41 client;
+    public final HttpClient client;
 
-    public ExchangeInterceptor(q41 client) {
+    public ExchangeInterceptor(HttpClient client) {
         this.client = client;
     }
 
     @Override
     public HttpResponse intercept(Interceptor.Chain chain) throws IOException {
-        u51 realChain = (u51) chain;
-        HttpRequest2 request = realChain.request();
-        n51 exchange = realChain.k();
-        // Any method other than exactly "GET" sets the flag passed to exchange.i. The comparison
-        // is case-sensitive.
+        RealInterceptorChain realChain = (RealInterceptorChain) chain;
+        HttpRequest request = realChain.request();
+        Exchange exchange = realChain.exchange();
+        // Any method other than exactly "GET" sets the flag passed to exchange.openStream. The
+        // comparison is case-sensitive.
         boolean nonGetMethod = !request.method.equals("GET");
-        return realChain.j(request, exchange, exchange.i(this.client, chain, nonGetMethod), exchange.d());
+        return realChain.proceed(request, exchange, exchange.openStream(this.client, chain, nonGetMethod), exchange.connection());
     }
 }

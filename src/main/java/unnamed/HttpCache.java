@@ -8,7 +8,7 @@ import java.net.CacheRequest;
  * exceptions.
  */
 public interface HttpCache {
-    HttpResponse get(HttpRequest2 request) throws IOException;
+    HttpResponse get(HttpRequest request) throws IOException;
 
     /**
      * Caches {@code response}.
@@ -19,7 +19,7 @@ public interface HttpCache {
     /**
      * Remove any cache entries for the supplied {@code request}.
      */
-    void remove(HttpRequest2 request) throws IOException;
+    void remove(HttpRequest request) throws IOException;
 
     void update(HttpResponse cached, HttpResponse network);
 

@@ -9,11 +9,11 @@ public interface Interceptor {
     HttpResponse intercept(Chain chain) throws IOException;
 
     public interface Chain {
-        HttpRequest2 request();
+        HttpRequest request();
 
         int connectTimeoutMillis();
 
-        HttpResponse proceed(HttpRequest2 request) throws IOException;
+        HttpResponse proceed(HttpRequest request) throws IOException;
 
         int readTimeoutMillis();
 

@@ -9,11 +9,11 @@ import java.util.concurrent.CompletableFuture;
  * later on the dispatcher's.
  */
 public final class RealCall {
-    public final q41 client;
-    public final HttpRequest2 request;
+    public final HttpClient client;
+    public final HttpRequest request;
     public final boolean forWebSocket;
 
-    public RealCall(q41 client, HttpRequest2 request, boolean forWebSocket) {
+    public RealCall(HttpClient client, HttpRequest request, boolean forWebSocket) {
         this.client = client;
         this.request = request;
         this.forWebSocket = forWebSocket;
@@ -41,7 +41,7 @@ public final class RealCall {
 
     HttpResponse getResponseWithInterceptorChain() throws IOException {
         List<Interceptor> interceptors = List.of(new ExchangeInterceptor(client), new CallServerInterceptor());
-        return new u51(client, interceptors, 0, request, new n51(), null, null).proceed(request);
+        return new RealInterceptorChain(client, interceptors, 0, request, new Exchange(), null, null).proceed(request);
     }
 
     public final class AsyncCall implements Runnable {

@@ -10,18 +10,18 @@ import javax.annotation.Nullable;
  * The chain a call's interceptors run along: each proceeds to the next with the request, the
  * exchange and, once opened, its stream and connection.
  */
-public final class u51 implements Interceptor.Chain {
-    public final q41 client;
+public final class RealInterceptorChain implements Interceptor.Chain {
+    public final HttpClient client;
     public final List<Interceptor> interceptors;
     public final int index;
-    public final HttpRequest2 request;
-    public final n51 exchange;
+    public final HttpRequest request;
+    public final Exchange exchange;
     @Nullable
     public final HttpURLConnection stream;
     @Nullable
     public final HttpURLConnection connection;
 
-    public u51(q41 client, List<Interceptor> interceptors, int index, HttpRequest2 request, n51 exchange,
+    public RealInterceptorChain(HttpClient client, List<Interceptor> interceptors, int index, HttpRequest request, Exchange exchange,
             @Nullable HttpURLConnection stream, @Nullable HttpURLConnection connection) {
         this.client = client;
         this.interceptors = interceptors;
@@ -33,23 +33,23 @@ public final class u51 implements Interceptor.Chain {
     }
 
     @Override
-    public HttpRequest2 request() {
+    public HttpRequest request() {
         return request;
     }
 
-    public n51 k() {
+    public Exchange exchange() {
         return exchange;
     }
 
     @Override
-    public HttpResponse proceed(HttpRequest2 request) throws IOException {
-        return j(request, exchange, stream, connection);
+    public HttpResponse proceed(HttpRequest request) throws IOException {
+        return proceed(request, exchange, stream, connection);
     }
 
     /** Runs the next interceptor on a chain holding the given request, exchange, stream and connection. */
-    public HttpResponse j(HttpRequest2 request, n51 exchange, @Nullable HttpURLConnection stream,
+    public HttpResponse proceed(HttpRequest request, Exchange exchange, @Nullable HttpURLConnection stream,
             @Nullable HttpURLConnection connection) throws IOException {
-        u51 next = new u51(client, interceptors, index + 1, request, exchange, stream, connection);
+        RealInterceptorChain next = new RealInterceptorChain(client, interceptors, index + 1, request, exchange, stream, connection);
         return interceptors.get(index).intercept(next);
     }
 

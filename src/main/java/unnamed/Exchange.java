@@ -9,7 +9,7 @@ import javax.annotation.Nullable;
  * The exchange of one call: opens a stream to the request's host for a client and gives its
  * connection.
  */
-public final class n51 {
+public final class Exchange {
     @Nullable
     private HttpURLConnection connection;
 
@@ -17,8 +17,8 @@ public final class n51 {
      * Opens and connects the stream for the chain's request. Only a stream opened for a method
      * other than GET may carry a body: the JDK would turn a GET that writes into a POST.
      */
-    public HttpURLConnection i(q41 client, Interceptor.Chain chain, boolean nonGetMethod) throws IOException {
-        HttpRequest2 request = chain.request();
+    public HttpURLConnection openStream(HttpClient client, Interceptor.Chain chain, boolean nonGetMethod) throws IOException {
+        HttpRequest request = chain.request();
         connection = (HttpURLConnection) request.url.toURL().openConnection();
         connection.setConnectTimeout(client.connectTimeoutMillis);
         connection.setReadTimeout(client.readTimeoutMillis);
@@ -28,9 +28,9 @@ public final class n51 {
         return connection;
     }
 
-    /** The connection {@link #i} opened, or null before. */
+    /** The connection {@link #openStream} opened, or null before. */
     @Nullable
-    public HttpURLConnection d() {
+    public HttpURLConnection connection() {
         return connection;
     }
 }

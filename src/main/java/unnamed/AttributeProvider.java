@@ -9,26 +9,26 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class AttributeProvider<T> {
     public final String name;
-    public final List<tc0<T>> subscribers = new CopyOnWriteArrayList<>();
+    public final List<Subscriber<T>> subscribers = new CopyOnWriteArrayList<>();
 
     public AttributeProvider(String name) {
         this.name = name;
     }
 
     /** Subscribes a consumer to every value reported from now on. */
-    public void s(tc0<T> consumer) {
+    public void subscribe(Subscriber<T> consumer) {
         subscribers.add(consumer);
     }
 
     /** Publishes a value to every subscriber. */
     public final void report(T value) {
-        for (tc0<T> subscriber : subscribers) {
-            subscriber.a(value);
+        for (Subscriber<T> subscriber : subscribers) {
+            subscriber.onValue(value);
         }
     }
 
     /** Runs a piece of the provider's work. */
-    public final void l(v70 work) {
-        work.a();
+    public final void runTask(ProviderTask work) {
+        work.run();
     }
 }

@@ -12,22 +12,22 @@ public final class LocationProvider extends AttributeProvider<g50> {
     public boolean locationEnabled = true;
     public boolean providerAvailable = false;
 
-    public tc0<wc0> foregroundListener;
+    public Subscriber<wc0> foregroundListener;
     public vc0 eventBus;
 
     public LocationProvider(vc0 eventBus) {
         super("LocationProvider");
         // Refresh the location whenever the app comes to the foreground.
-        this.foregroundListener = new tc0() {
+        this.foregroundListener = new Subscriber() {
             @Override
-            public final void a(Object obj) {
+            public final void onValue(Object obj) {
                 if (((wc0) obj).b == uc0.FOREGROUND) {
                     LocationProvider.this.publishLocation();
                 }
             }
         };
         this.eventBus = eventBus;
-        eventBus.s(this.foregroundListener);
+        eventBus.subscribe(this.foregroundListener);
     }
 
     @SuppressLint("MissingPermission")
@@ -61,18 +61,18 @@ public final class LocationProvider extends AttributeProvider<g50> {
     }
 
     @Override
-    public final void s(final tc0<g50> consumer) {
-        super.s(consumer);
-        // A new subscriber gets its own current snapshot through l() instead of waiting for the
-        // next foreground event.
-        l(new v70() {
+    public final void subscribe(final Subscriber<g50> consumer) {
+        super.subscribe(consumer);
+        // A new subscriber gets its own current snapshot through runTask() instead of waiting for
+        // the next foreground event.
+        runTask(new ProviderTask() {
             @Override
-            public final void a() {
+            public final void run() {
                 Location fetchLocation = LocationProvider.this.queryLocation();
                 if (fetchLocation != null) {
                     LocationProvider.this.lastLocation = fetchLocation;
                 }
-                consumer.a(new g50(LocationProvider.this.locationEnabled, LocationProvider.this.providerAvailable, LocationProvider.this.lastLocation));
+                consumer.onValue(new g50(LocationProvider.this.locationEnabled, LocationProvider.this.providerAvailable, LocationProvider.this.lastLocation));
             }
         });
     }

@@ -11,7 +11,7 @@ import org.junit.Test;
 public class FlurryErrorReporterTest {
     private static List<Report> subscribe(FlurryErrorReporter reporter) {
         List<Report> reports = Collections.synchronizedList(new ArrayList<>());
-        reporter.s(reports::add);
+        reporter.subscribe(reports::add);
         return reports;
     }
 

@@ -36,7 +36,7 @@ public class LocationProviderTest {
 
     private static List<g50> subscribe(LocationProvider provider) {
         List<g50> snapshots = new ArrayList<>();
-        provider.s(snapshots::add);
+        provider.subscribe(snapshots::add);
         return snapshots;
     }
 

@@ -5,23 +5,24 @@ import android.location.Location;
 import android.location.LocationManager;
 
 /**
- * Publishes g50 snapshots of the enabled flag, provider availability and the last known location.
+ * Publishes LocationSnapshots of the enabled flag, provider availability and the last known
+ * location.
  */
-public final class LocationProvider extends AttributeProvider<g50> {
+public final class LocationProvider extends AttributeProvider<LocationSnapshot> {
     public Location lastLocation;
     public boolean locationEnabled = true;
     public boolean providerAvailable = false;
 
-    public Subscriber<wc0> foregroundListener;
-    public vc0 eventBus;
+    public Subscriber<AppStateEvent> foregroundListener;
+    public AppStateProvider eventBus;
 
-    public LocationProvider(vc0 eventBus) {
+    public LocationProvider(AppStateProvider eventBus) {
         super("LocationProvider");
         // Refresh the location whenever the app comes to the foreground.
         this.foregroundListener = new Subscriber() {
             @Override
             public final void onValue(Object obj) {
-                if (((wc0) obj).b == uc0.FOREGROUND) {
+                if (((AppStateEvent) obj).state == AppState.FOREGROUND) {
                     LocationProvider.this.publishLocation();
                 }
             }
@@ -36,14 +37,15 @@ public final class LocationProvider extends AttributeProvider<g50> {
         if (!this.locationEnabled) {
             return null;
         }
-        if (!e80.a() && !e80.c()) {
+        if (!LocationPermissions.isFineLocationGranted() && !LocationPermissions.isCoarseLocationGranted()) {
             this.providerAvailable = false;
             return null;
         }
-        // The passive provider is used when e80.a() holds. Otherwise the network provider is used.
-        String provider = e80.a() ? "passive" : "network";
+        // The passive provider is used when fine location is granted. Otherwise the network
+        // provider is used.
+        String provider = LocationPermissions.isFineLocationGranted() ? "passive" : "network";
         this.providerAvailable = true;
-        LocationManager locationManager = (LocationManager) o50.a().getSystemService("location");
+        LocationManager locationManager = (LocationManager) AppContext.get().getSystemService("location");
         if (locationManager != null) {
             return locationManager.getLastKnownLocation(provider);
         }
@@ -57,11 +59,11 @@ public final class LocationProvider extends AttributeProvider<g50> {
             // known fix.
             this.lastLocation = fetchLocation;
         }
-        report(new g50(this.locationEnabled, this.providerAvailable, this.lastLocation));
+        report(new LocationSnapshot(this.locationEnabled, this.providerAvailable, this.lastLocation));
     }
 
     @Override
-    public final void subscribe(final Subscriber<g50> consumer) {
+    public final void subscribe(final Subscriber<LocationSnapshot> consumer) {
         super.subscribe(consumer);
         // A new subscriber gets its own current snapshot through runTask() instead of waiting for
         // the next foreground event.
@@ -72,7 +74,7 @@ public final class LocationProvider extends AttributeProvider<g50> {
                 if (fetchLocation != null) {
                     LocationProvider.this.lastLocation = fetchLocation;
                 }
-                consumer.onValue(new g50(LocationProvider.this.locationEnabled, LocationProvider.this.providerAvailable, LocationProvider.this.lastLocation));
+                consumer.onValue(new LocationSnapshot(LocationProvider.this.locationEnabled, LocationProvider.this.providerAvailable, LocationProvider.this.lastLocation));
             }
         });
     }

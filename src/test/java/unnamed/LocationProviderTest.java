@@ -23,19 +23,19 @@ public class LocationProviderTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Location passive = new Location("passive");
     private final Location network = new Location("network");
-    private final vc0 appState = new vc0();
+    private final AppStateProvider appState = new AppStateProvider();
     private ShadowLocationManager locations;
 
     @Before
     public void setUp() {
-        o50.a(app);
+        AppContext.set(app);
         locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
         locations.setLastKnownLocation("passive", passive);
         locations.setLastKnownLocation("network", network);
     }
 
-    private static List<g50> subscribe(LocationProvider provider) {
-        List<g50> snapshots = new ArrayList<>();
+    private static List<LocationSnapshot> subscribe(LocationProvider provider) {
+        List<LocationSnapshot> snapshots = new ArrayList<>();
         provider.subscribe(snapshots::add);
         return snapshots;
     }
@@ -43,7 +43,7 @@ public class LocationProviderTest {
     @Test
     public void newSubscriberGetsASnapshotAtOnce() {
         shadowOf(app).grantPermissions(FINE, COARSE);
-        g50 snapshot = subscribe(new LocationProvider(appState)).get(0);
+        LocationSnapshot snapshot = subscribe(new LocationProvider(appState)).get(0);
         assertTrue(snapshot.enabled);
         assertTrue(snapshot.allowed);
         assertSame(passive, snapshot.location);
@@ -53,14 +53,14 @@ public class LocationProviderTest {
     public void foregroundPublishesAFreshOneToEverySubscriberAndKeepsTheLastOnNothingFound() {
         shadowOf(app).grantPermissions(FINE);
         LocationProvider provider = new LocationProvider(appState);
-        List<g50> first = subscribe(provider);
-        List<g50> second = subscribe(provider);
+        List<LocationSnapshot> first = subscribe(provider);
+        List<LocationSnapshot> second = subscribe(provider);
         Location moved = new Location("passive");
         locations.setLastKnownLocation("passive", moved);
-        appState.report(new wc0(uc0.FOREGROUND));
-        appState.report(new wc0(uc0.BACKGROUND));
+        appState.report(new AppStateEvent(AppState.FOREGROUND));
+        appState.report(new AppStateEvent(AppState.BACKGROUND));
         locations.setLastKnownLocation("passive", null);
-        appState.report(new wc0(uc0.FOREGROUND));
+        appState.report(new AppStateEvent(AppState.FOREGROUND));
 
         assertEquals(3, first.size());
         assertEquals(3, second.size());
@@ -76,7 +76,7 @@ public class LocationProviderTest {
         assertSame(network, subscribe(provider).get(0).location);
 
         shadowOf(app).denyPermissions(COARSE);
-        g50 snapshot = subscribe(provider).get(0);
+        LocationSnapshot snapshot = subscribe(provider).get(0);
         assertFalse(snapshot.allowed);
         assertSame(network, snapshot.location);
     }
@@ -85,7 +85,7 @@ public class LocationProviderTest {
     public void disabledPublishesWithoutQuerying() {
         shadowOf(app).grantPermissions(FINE);
         LocationProvider provider = new LocationProvider(appState);
-        List<g50> snapshots = subscribe(provider);
+        List<LocationSnapshot> snapshots = subscribe(provider);
         provider.locationEnabled = false;
         locations.setLastKnownLocation("passive", new Location("passive"));
         provider.publishLocation();

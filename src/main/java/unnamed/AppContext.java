@@ -5,14 +5,14 @@ import android.content.Context;
 /**
  * Holds the application context the providers use.
  */
-public final class o50 {
+public final class AppContext {
     private static volatile Context context;
 
-    public static void a(Context appContext) {
+    public static void set(Context appContext) {
         context = appContext.getApplicationContext();
     }
 
-    public static Context a() {
+    public static Context get() {
         return context;
     }
 }

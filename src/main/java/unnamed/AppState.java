@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Where the app is: in the foreground or the background.
  */
-public enum uc0 {
+public enum AppState {
     FOREGROUND,
     BACKGROUND
 }

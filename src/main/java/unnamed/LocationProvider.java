@@ -19,10 +19,10 @@ public final class LocationProvider extends AttributeProvider<LocationSnapshot> 
     public LocationProvider(AppStateProvider eventBus) {
         super("LocationProvider");
         // Refresh the location whenever the app comes to the foreground.
-        this.foregroundListener = new Subscriber() {
+        this.foregroundListener = new Subscriber<AppStateEvent>() {
             @Override
-            public final void onValue(Object obj) {
-                if (((AppStateEvent) obj).state == AppState.FOREGROUND) {
+            public final void onValue(AppStateEvent event) {
+                if (event.state == AppState.FOREGROUND) {
                     LocationProvider.this.publishLocation();
                 }
             }

@@ -109,8 +109,8 @@ public final class ColorStateListParser {
             stateSpec = StateSet.trimStateSet(stateSpec, j);
             
             final int color = modulateAlpha(baseColor, alphaMod);
-            colorList = q4.a(colorList, listSize, color);
-            stateSpecList = q4.b(stateSpecList, listSize, stateSpec);
+            colorList = GrowingArrayUtils.append(colorList, listSize, color);
+            stateSpecList = GrowingArrayUtils.append(stateSpecList, listSize, stateSpec);
             listSize++;
         }
         

@@ -6,8 +6,8 @@ import java.util.Arrays;
  * Appends to arrays that grow as needed: each call puts the element at index size, in a larger
  * copy when the array is full, and returns the array to keep using.
  */
-public final class q4 {
-    public static int[] a(int[] array, int size, int element) {
+public final class GrowingArrayUtils {
+    public static int[] append(int[] array, int size, int element) {
         if (size >= array.length) {
             array = Arrays.copyOf(array, Math.max(8, size * 2));
         }
@@ -15,7 +15,7 @@ public final class q4 {
         return array;
     }
 
-    public static <T> T[] b(T[] array, int size, T element) {
+    public static <T> T[] append(T[] array, int size, T element) {
         if (size >= array.length) {
             array = Arrays.copyOf(array, Math.max(8, size * 2));
         }

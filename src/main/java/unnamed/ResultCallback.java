@@ -6,7 +6,7 @@ package unnamed;
 public interface ResultCallback {
     Object getValue();
 
-    void onResult(fx result);
+    void onResult(CallbackResult result);
 
-    void onUpdate(kx<?> item, jv context, boolean flag);
+    void onUpdate(UpdateItem<?> item, UpdateContext context, boolean flag);
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The context a {@link ResultCallback} gets with an item update.
  */
-public class jv {
+public class UpdateContext {
 }

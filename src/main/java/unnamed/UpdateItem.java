@@ -3,5 +3,5 @@ package unnamed;
 /**
  * An item {@link ResultCallback#onUpdate} is told about.
  */
-public class kx<T> {
+public class UpdateItem<T> {
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A result a {@link ResultCallback} receives.
  */
-public class fx {
+public class CallbackResult {
 }

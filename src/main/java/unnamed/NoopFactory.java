@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 public class NoopFactory<R> implements PresenterFactory<R> {
 
   public static final NoopFactory<?> INSTANCE = new NoopFactory<>();
@@ -16,7 +18,7 @@ public class NoopFactory<R> implements PresenterFactory<R> {
   public static class NoopPresenterFactory<R> implements PresenterFactoryImpl<R> {
 
     @Override
-    public PresenterFactory<R> createPresenter(Context2 context, boolean oneOff) {
+    public PresenterFactory<R> createPresenter(Context context, boolean oneOff) {
       return (PresenterFactory<R>) INSTANCE;
     }
   }

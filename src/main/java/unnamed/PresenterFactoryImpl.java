@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.content.Context;
+
 /** Creates the {@link PresenterFactory} for a load. */
 public interface PresenterFactoryImpl<R> {
-    PresenterFactory<R> createPresenter(Context2 context, boolean oneOff);
+    PresenterFactory<R> createPresenter(Context context, boolean oneOff);
 }

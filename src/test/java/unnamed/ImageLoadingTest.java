@@ -126,9 +126,9 @@ public class ImageLoadingTest {
     @Test
     public void noopFactoryHandsOutTheOneNoopPresenterForAnyType() {
         PresenterFactory<Bitmap> forBitmaps =
-                NoopFactory.<Bitmap>getNoopFactory().createPresenter(new Context2(), true);
+                NoopFactory.<Bitmap>getNoopFactory().createPresenter(RuntimeEnvironment.getApplication(), true);
         PresenterFactory<byte[]> forBytes =
-                NoopFactory.<byte[]>getNoopFactory().createPresenter(new Context2(), false);
+                NoopFactory.<byte[]>getNoopFactory().createPresenter(RuntimeEnvironment.getApplication(), false);
         assertSame(NoopFactory.INSTANCE, forBitmaps);
         assertSame(forBitmaps, forBytes);
     }

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Where a presenter is created; the no-op presenter needs nothing from it. */
-public class Context2 {
-}

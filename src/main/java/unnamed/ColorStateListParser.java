@@ -76,7 +76,7 @@ public final class ColorStateListParser {
             
             // Fallback color used when an item has no color attribute.
             int baseColor = a.getColor(
-                    StyleableIds.ColorStateListItem_android_color, 0xffff00ff);
+                    StyleableIds.ColorStateListItem_android_color, Color.MAGENTA);
             float alphaMod = 1.0f;
             // android:alpha takes priority over the app-namespace alpha.
             if (a.hasValue(StyleableIds.ColorStateListItem_android_alpha)) {

@@ -22,7 +22,7 @@ public class FontResourceParser {
   public static int getTypeAt(TypedArray typedArray, int index) {
     // TypedArray.getType exists from API 21. Older versions read the type from a TypedValue
     // instead.
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       return typedArray.getType(index);
     }
     TypedValue value = new TypedValue();

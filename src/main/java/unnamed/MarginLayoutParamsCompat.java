@@ -23,7 +23,7 @@ public final class MarginLayoutParamsCompat {
     public static int getMarginStart(ViewGroup.MarginLayoutParams lp) {
         // getMarginStart exists only from API 17. Older devices have no layout direction, so
         // leftMargin stands in.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return lp.getMarginStart();
         } else {
             return lp.leftMargin;
@@ -34,7 +34,7 @@ public final class MarginLayoutParamsCompat {
      * Same split as getMarginStart: below API 17, rightMargin is returned as the end margin.
      */
     public static int getMarginEnd(ViewGroup.MarginLayoutParams lp) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return lp.getMarginEnd();
         } else {
             return lp.rightMargin;

@@ -29,9 +29,8 @@ public abstract class ConfigData {
         if (this.enabled != configData.isEnabled()) {
             return false;
         }
-        Map<String, String> extras = this.extras;
-        if (extras != null) {
-            return extras.equals(configData.getExtras());
+        if (this.extras != null) {
+            return this.extras.equals(configData.getExtras());
         }
         return configData.getExtras() == null;
     }
@@ -39,8 +38,6 @@ public abstract class ConfigData {
     public int hashCode() {
         // The hash is enabled times 31 plus the extras hash. For example, enabled with null extras
         // gives 31.
-        int i = (this.enabled ? 1 : 0) * 31;
-        Map<String, String> extras = this.extras;
-        return i + (extras != null ? extras.hashCode() : 0);
+        return (this.enabled ? 1 : 0) * 31 + (this.extras != null ? this.extras.hashCode() : 0);
     }
 }

@@ -57,16 +57,14 @@ public final class FlurryErrorReporter extends AttributeProvider<Report> impleme
 
             Map<String, String> params = ReportParams.getParams();
 
-            Report report = new Report(ReportIds.UNCAUGHT_EXCEPTION_ID.id,
-			                   now, attribute, e.getClass().getName(), e, params, null, sessionLog.getLogs());
-            report(report);
+            report(new Report(ReportIds.UNCAUGHT_EXCEPTION_ID.id,
+			                   now, attribute, e.getClass().getName(), e, params, null, sessionLog.getLogs()));
         }
     }
 
     public final void reportError(String id, long ts, String principal, String attribute, Throwable e, Map<String, String> params, Map<String, String> attrs) {
         // Errors reported this way carry an empty log list, while uncaught ones carry the session
         // log.
-        Report report = new Report(id, ts, principal, attribute, e, params, attrs, Collections.emptyList());
-        report(report);
+        report(new Report(id, ts, principal, attribute, e, params, attrs, Collections.emptyList()));
     }
 }

@@ -225,7 +225,7 @@ public class FontResourceParser {
     if (fonts.isEmpty()) {
       return null;
     }
-    return new FontFamilyFiles((FontFile[]) fonts.toArray(new FontFile[fonts.size()]));
+    return new FontFamilyFiles(fonts.toArray(new FontFile[fonts.size()]));
   }
 
   public static FontFile parseFont(XmlPullParser parser, Resources resources)

@@ -10,8 +10,8 @@ public final class ReflectiveTypeAdapter<T> extends TypeAdapter<T> {
 
     public final ValueSerializer<T> serializer;
     public final ValueDeserializer<T> deserializer;
-    public final ObjectConverter gson;
-    public final TypeKey<T> typeToken;
+    public final ObjectConverter converter;
+    public final TypeKey<T> typeKey;
     public final AdapterFactory factory;
     public final Bindings bindings = new Bindings();
     /**
@@ -20,11 +20,11 @@ public final class ReflectiveTypeAdapter<T> extends TypeAdapter<T> {
     public TypeAdapter<T> delegate;
 
     public ReflectiveTypeAdapter(ValueSerializer<T> serializer, ValueDeserializer<T> deserializer,
-                          ObjectConverter gson, TypeKey<T> typeToken, AdapterFactory factory) {
+                          ObjectConverter converter, TypeKey<T> typeKey, AdapterFactory factory) {
         this.serializer = serializer;
         this.deserializer = deserializer;
-        this.gson = gson;
-        this.typeToken = typeToken;
+        this.converter = converter;
+        this.typeKey = typeKey;
         this.factory = factory;
     }
 
@@ -37,7 +37,7 @@ public final class ReflectiveTypeAdapter<T> extends TypeAdapter<T> {
 
         Node deserialized = NodeIo.parse(reader);
         // A null node becomes null, and the deserializer is not called for it.
-        return deserialized.isNull() ? null : deserializer.deserialize(deserialized, typeToken.getType(), bindings);
+        return deserialized.isNull() ? null : deserializer.deserialize(deserialized, typeKey.getType(), bindings);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class ReflectiveTypeAdapter<T> extends TypeAdapter<T> {
         if (value == null) {
             out.nullValue();
         } else {
-            Node node = serializer.serialize(value, typeToken.getType(), bindings);
+            Node node = serializer.serialize(value, typeKey.getType(), bindings);
             NodeIo.write(node, out);
         }
     }
@@ -63,6 +63,6 @@ public final class ReflectiveTypeAdapter<T> extends TypeAdapter<T> {
         // This is not synchronized, so concurrent first calls may each look up a delegate, and the
         // last one stored wins.
         TypeAdapter<T> d = delegate;
-        return d != null ? d : (delegate = gson.getDelegateAdapter(factory, typeToken));
+        return d != null ? d : (delegate = converter.getDelegateAdapter(factory, typeKey));
     }
 }

@@ -20,7 +20,6 @@ import com.badlogic.gdx.utils.viewport.FitViewport;
  * host through {@link GameControls}.
  */
 public class Game extends com.badlogic.gdx.Game {
-    // --- frame, loading, splash, sounds, settings, host ---
     /** The host: ads, billing, store, share and analytics. */
     public final GameControls controls;
     public OrthographicCamera camera;
@@ -184,7 +183,6 @@ public class Game extends com.badlogic.gdx.Game {
         controls.onFinish2();
     }
 
-    // --- round of play ---
     /** A card is thrown, dealt or laid on the board. */
     public void playSound() {
         play(cardThrowSound);
@@ -215,7 +213,6 @@ public class Game extends com.badlogic.gdx.Game {
         play(shuffleSound);
     }
 
-    // --- scenes ---
     /** The running game; the scenes take their dim layer from its skin. */
     public static Game current;
 

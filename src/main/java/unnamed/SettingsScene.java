@@ -34,7 +34,7 @@ public class SettingsScene extends BaseScene {
             Image settingsTitle = new Image(game.atlas.findRegion("settings (3)"));
             stage.addActor(settingsTitle);
 
-            Color2 track = Color2.TEXT;
+            SceneColor track = SceneColor.TEXT;
 
             LabelButton settings = new LabelButton("Settings", new LabelButton.LabelStyle(game.font40, track));
             settings.setPosition(995, 650);

@@ -243,31 +243,31 @@ public class TutorialScreen extends BaseScene
 		game.shapes.setProjectionMatrix(game.camera.combined);
 		game.shapes.begin(ShapeRenderer.ShapeType.Filled);
 		if(currentPage==0)
-			game.shapes.setColor(Color2.ACTIVE);
+			game.shapes.setColor(SceneColor.ACTIVE);
 		else
-			game.shapes.setColor(Color2.INACTIVE);
+			game.shapes.setColor(SceneColor.INACTIVE);
 		// Dots sit at x 603 to 663 in steps of 15 with radius 4. The dot matching currentPage gets
 		// the active colour.
 		game.shapes.circle(603,85,4);
 		if(currentPage==1)
-			game.shapes.setColor(Color2.ACTIVE);
+			game.shapes.setColor(SceneColor.ACTIVE);
 		else
-			game.shapes.setColor(Color2.INACTIVE);
+			game.shapes.setColor(SceneColor.INACTIVE);
 		game.shapes.circle(618,85,4);
 		if(currentPage==2)
-			game.shapes.setColor(Color2.ACTIVE);
+			game.shapes.setColor(SceneColor.ACTIVE);
 		else
-			game.shapes.setColor(Color2.INACTIVE);
+			game.shapes.setColor(SceneColor.INACTIVE);
 		game.shapes.circle(633,85,4);
 		if(currentPage==3)
-			game.shapes.setColor(Color2.ACTIVE);
+			game.shapes.setColor(SceneColor.ACTIVE);
 		else
-			game.shapes.setColor(Color2.INACTIVE);
+			game.shapes.setColor(SceneColor.INACTIVE);
 		game.shapes.circle(648,85,4);
 		if(currentPage==4)
-			game.shapes.setColor(Color2.ACTIVE);
+			game.shapes.setColor(SceneColor.ACTIVE);
 		else
-			game.shapes.setColor(Color2.INACTIVE);
+			game.shapes.setColor(SceneColor.INACTIVE);
 		game.shapes.circle(663,85,4);
 		game.shapes.end();
 		b.begin();

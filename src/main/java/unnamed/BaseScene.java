@@ -70,7 +70,7 @@ public class BaseScene extends Group {
 
     /** Closes the scene. */
     public void exitScreen() {
-        hideWithFade((Stage) getStage());
+        hideWithFade(getStage());
     }
 
     /** Back or escape. A scene that closes on it overrides this. */

@@ -642,45 +642,45 @@ public class CardGameScreen implements Screen, InputProcessor {
      * least 4 cards.
      */
     public final void dealStartingCards() {
-        final Card a = this.deck.draw();
-        final Card b = this.deck.draw();
-        final Card c = this.deck.draw();
-        final Card d = this.deck.draw();
-        this.leftLane.cards.add(a);
-        this.topLane.cards.add(b);
-        this.rightLane.cards.add(c);
-        this.bottomLane.cards.add(d);
+        final Card leftCard = this.deck.draw();
+        final Card topCard = this.deck.draw();
+        final Card rightCard = this.deck.draw();
+        final Card bottomCard = this.deck.draw();
+        this.leftLane.cards.add(leftCard);
+        this.topLane.cards.add(topCard);
+        this.rightLane.cards.add(rightCard);
+        this.bottomLane.cards.add(bottomCard);
         Timeline phase1 = Timeline.createParallel();
-        phase1.push(Tween.to(a.front, 3, 0.5f).target(1.35f, 1.35f));
-        phase1.push(Tween.to(a.back, 3, 0.5f).target(1.35f, 1.35f));
-        phase1.push(Tween.to(a.front, 8, 1.6f).target(-200.0f));
-        phase1.push(Tween.to(a.back, 8, 1.6f).target(-200.0f));
-        phase1.push(Tween.to(a.front, 4, 1.2f).target(-90.0f));
-        phase1.push(Tween.to(a.back, 4, 1.2f).target(-90.0f));
-        phase1.push(Tween.to(b.front, 3, 0.5f).target(1.35f, 1.35f));
-        phase1.push(Tween.to(b.back, 3, 0.5f).target(1.35f, 1.35f));
-        phase1.push(Tween.to(b.front, 7, 1.6f).target(836.0f));
-        phase1.push(Tween.to(b.back, 7, 1.6f).target(836.0f));
-        phase1.push(Tween.to(b.front, 4, 1.2f).target(-180.0f));
-        phase1.push(Tween.to(b.back, 4, 1.2f).target(-180.0f));
-        phase1.push(Tween.to(c.front, 3, 0.5f).target(1.35f, 1.35f));
-        phase1.push(Tween.to(c.back, 3, 0.5f).target(1.35f, 1.35f));
-        phase1.push(Tween.to(c.front, 8, 1.6f).target(1400.0f));
-        phase1.push(Tween.to(c.back, 8, 1.6f).target(1400.0f));
-        phase1.push(Tween.to(c.front, 4, 1.2f).target(90.0f));
-        phase1.push(Tween.to(c.back, 4, 1.2f).target(90.0f));
-        phase1.push(Tween.to(d.front, 3, 0.5f).target(1.35f, 1.35f));
-        phase1.push(Tween.to(d.back, 3, 0.5f).target(1.35f, 1.35f));
-        phase1.push(Tween.to(d.front, 7, 1.6f).target(-200.0f));
-        phase1.push(Tween.to(d.back, 7, 1.6f).target(-200.0f));
+        phase1.push(Tween.to(leftCard.front, 3, 0.5f).target(1.35f, 1.35f));
+        phase1.push(Tween.to(leftCard.back, 3, 0.5f).target(1.35f, 1.35f));
+        phase1.push(Tween.to(leftCard.front, 8, 1.6f).target(-200.0f));
+        phase1.push(Tween.to(leftCard.back, 8, 1.6f).target(-200.0f));
+        phase1.push(Tween.to(leftCard.front, 4, 1.2f).target(-90.0f));
+        phase1.push(Tween.to(leftCard.back, 4, 1.2f).target(-90.0f));
+        phase1.push(Tween.to(topCard.front, 3, 0.5f).target(1.35f, 1.35f));
+        phase1.push(Tween.to(topCard.back, 3, 0.5f).target(1.35f, 1.35f));
+        phase1.push(Tween.to(topCard.front, 7, 1.6f).target(836.0f));
+        phase1.push(Tween.to(topCard.back, 7, 1.6f).target(836.0f));
+        phase1.push(Tween.to(topCard.front, 4, 1.2f).target(-180.0f));
+        phase1.push(Tween.to(topCard.back, 4, 1.2f).target(-180.0f));
+        phase1.push(Tween.to(rightCard.front, 3, 0.5f).target(1.35f, 1.35f));
+        phase1.push(Tween.to(rightCard.back, 3, 0.5f).target(1.35f, 1.35f));
+        phase1.push(Tween.to(rightCard.front, 8, 1.6f).target(1400.0f));
+        phase1.push(Tween.to(rightCard.back, 8, 1.6f).target(1400.0f));
+        phase1.push(Tween.to(rightCard.front, 4, 1.2f).target(90.0f));
+        phase1.push(Tween.to(rightCard.back, 4, 1.2f).target(90.0f));
+        phase1.push(Tween.to(bottomCard.front, 3, 0.5f).target(1.35f, 1.35f));
+        phase1.push(Tween.to(bottomCard.back, 3, 0.5f).target(1.35f, 1.35f));
+        phase1.push(Tween.to(bottomCard.front, 7, 1.6f).target(-200.0f));
+        phase1.push(Tween.to(bottomCard.back, 7, 1.6f).target(-200.0f));
         phase1.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 // Scales are reset to 1 after the animation enlarges them to 1.35.
-                a.scale(1.0f, 1.0f);
-                b.scale(1.0f, 1.0f);
-                c.scale(1.0f, 1.0f);
-                d.scale(1.0f, 1.0f);
+                leftCard.scale(1.0f, 1.0f);
+                topCard.scale(1.0f, 1.0f);
+                rightCard.scale(1.0f, 1.0f);
+                bottomCard.scale(1.0f, 1.0f);
             }
         });
         phase1.start(this.game.tweens);

@@ -16,12 +16,10 @@ public class DropCardAction implements Action {
 
     @Override
     public void act() {
-        CardGameScreen cardGameScreen = this.screen;
         // Set so the board renders the card on top during the flight.
-        cardGameScreen.pendingCard = this.card;
-        Card card = this.card;
-        card.placed = true;
-        card.setRotation(0.0f);
+        this.screen.pendingCard = this.card;
+        this.card.placed = true;
+        this.card.setRotation(0.0f);
         this.screen.animateCardTo(0.5f, this.card, this.lane.to.getX(), this.lane.to.getY(), new DropCardDoneListener(this));
     }
 }

@@ -13,14 +13,11 @@ public class DropCardDoneListener implements Action {
     @Override
     public void act() {
         this.action.screen.game.playSound();
-        DropCardAction dropCardAction = this.action;
-        dropCardAction.screen.pendingCard = null;
-        dropCardAction.lane.cards.remove(this.action.card);
-        DropCardAction dropCardAction2 = this.action;
-        dropCardAction2.lane.to.add(dropCardAction2.card);
-        dropCardAction = this.action;
+        this.action.screen.pendingCard = null;
+        this.action.lane.cards.remove(this.action.card);
+        this.action.lane.to.add(this.action.card);
         // Cleared before the turn passes so the badge stops pointing at this side's discard pile.
-        dropCardAction.lane.ready = false;
-        dropCardAction.screen.advanceActiveSide();
+        this.action.lane.ready = false;
+        this.action.screen.advanceActiveSide();
     }
 }

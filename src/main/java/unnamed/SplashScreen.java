@@ -80,8 +80,7 @@ public class SplashScreen implements Screen, InputProcessor {
             return false;
         }
         // Only the first matching button among no-ads, share, music and sound reacts to one touch.
-        Sprite noAdsLocal = this.noAdsButton;
-        if (noAdsLocal != null && noAdsLocal.getBoundingRectangle().contains(coordinates.x, coordinates.y)) {
+        if (this.noAdsButton != null && this.noAdsButton.getBoundingRectangle().contains(coordinates.x, coordinates.y)) {
             this.game.playClickSound();
             this.game.cardGameScreen.pressButton(this.noAdsButton, new Action() {
                 @Override
@@ -334,11 +333,9 @@ public class SplashScreen implements Screen, InputProcessor {
         // Clearing both lists means each show() starts with no leftover particles.
         this.backgroundParticles.clear();
         this.flyingParticles.clear();
-        Sprite nameActor = this.nameSprite;
         // With a getWidth() of 200 this gives x = 540.
-        nameActor.setPosition((640.0f - (nameActor.getWidth() / 2.0f)) - 0.0f, 1280.0f);
-        Sprite startActor = this.startButton;
-        startActor.setPosition((640.0f - (startActor.getWidth() / 2.0f)) - 0.0f, 115.0f);
+        this.nameSprite.setPosition((640.0f - (this.nameSprite.getWidth() / 2.0f)) - 0.0f, 1280.0f);
+        this.startButton.setPosition((640.0f - (this.startButton.getWidth() / 2.0f)) - 0.0f, 115.0f);
         this.startButton.setOriginCenter();
         this.startButton.setScale(0.0f, 0.0f);
         // noAdsButton exists only while game.hasNoAds() is false, which is why other code null-checks it.

@@ -71,39 +71,29 @@ public class StarRating extends Image {
 
     // Maps the touched x position to a rating of one to five stars.
     public void setRatingFromTouch(float x, float y) {
-        // Touches with y below zero or above getHeight() are ignored. x has no bound, so a negative x
-        // gives one star and any x from 350 up gives five.
+        // Touches with y below zero or above getHeight() are ignored. x has no bound, so a negative
+        // x gives one star and any x from 350 up gives five.
         if (!(y < 0.0f) && !(y > getHeight())) {
             // The bands are below 72.5 for 1, 72.5 to 164 for 2, 164 to 280 for 3, 280 to 350 for
             // 4, and 350 up for 5. For example, x = 200 gives 3.
             if (x < 72.5f) {
-                int i = this.rating;
-                int i2 = 1;
                 // The listener fires before the field changes, so getRating() inside the callback
                 // still returns the old value. It also fires when the new rating equals the old
                 // one.
-                notifyRatingChanged(i, 1);
-                this.rating = i2;
+                notifyRatingChanged(this.rating, 1);
+                this.rating = 1;
             } else if (x < 164.0f) {
-                int i3 = this.rating;
-                int i4 = 2;
-                notifyRatingChanged(i3, 2);
-                this.rating = i4;
+                notifyRatingChanged(this.rating, 2);
+                this.rating = 2;
             } else if (x < 280.0f) {
-                int i5 = this.rating;
-                int i6 = 3;
-                notifyRatingChanged(i5, 3);
-                this.rating = i6;
+                notifyRatingChanged(this.rating, 3);
+                this.rating = 3;
             } else if (x < 350.0f) {
-                int i7 = this.rating;
-                int i8 = 4;
-                notifyRatingChanged(i7, 4);
-                this.rating = i8;
+                notifyRatingChanged(this.rating, 4);
+                this.rating = 4;
             } else {
-                int i9 = this.rating;
-                int i10 = 5;
-                notifyRatingChanged(i9, 5);
-                this.rating = i10;
+                notifyRatingChanged(this.rating, 5);
+                this.rating = 5;
             }
         }
     }

@@ -34,10 +34,6 @@ public class BadgedButton extends Actor2 {
                 .start(manager);
     }
 
-    public void fadeIn(float duration, TweenManager manager) {
-        animateShake(duration, manager);
-    }
-
     public final void drawOverlay(Batch batch, Actor2 overlay, int originWidth, int originHeight, int offsetX, int offsetY) {
         // A null overlay is skipped. Otherwise it copies this button's scale, rotation and color,
         // and its origin is shifted so it pivots with the button.

@@ -3,11 +3,11 @@ package unnamed;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
@@ -77,12 +77,4 @@ public class BaseScene extends Group {
     public void show() {
     }
 
-    public void render(Batch b, float parentAlpha) {
-        super.draw(b, parentAlpha);
-    }
-
-    @Override
-    public void draw(Batch b, float parentAlpha) {
-        render(b, parentAlpha);
-    }
 }

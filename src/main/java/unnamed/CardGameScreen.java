@@ -279,25 +279,25 @@ public class CardGameScreen implements Screen, InputProcessor {
             // The count is fixed before popping because each pop shrinks the list.
             int endBottomLeft = this.pileBottomLeft.cards.size() - 1;
             for (int i = 1; i <= endBottomLeft; i++) {
-                returnCardToDeck(this.pileBottomLeft.pop());
+                returnCardToDeck(this.pileBottomLeft.takeCard());
             }
         }
         if (this.pileTopLeft.cards.size() > 1) {
             int endTopLeft = this.pileTopLeft.cards.size() - 1;
             for (int i2 = 1; i2 <= endTopLeft; i2++) {
-                returnCardToDeck(this.pileTopLeft.pop());
+                returnCardToDeck(this.pileTopLeft.takeCard());
             }
         }
         if (this.pileBottomRight.cards.size() > 1) {
             int endBottomRight = this.pileBottomRight.cards.size() - 1;
             for (int i3 = 1; i3 <= endBottomRight; i3++) {
-                returnCardToDeck(this.pileBottomRight.pop());
+                returnCardToDeck(this.pileBottomRight.takeCard());
             }
         }
         if (this.pileTopRight.cards.size() > 1) {
             int endTopRight = this.pileTopRight.cards.size() - 1;
             for (int i4 = 1; i4 <= endTopRight; i4++) {
-                returnCardToDeck(this.pileTopRight.pop());
+                returnCardToDeck(this.pileTopRight.takeCard());
             }
         }
         // 0.55 s is longer than the 0.5 s return flight, so every card is back in the deck before
@@ -343,7 +343,7 @@ public class CardGameScreen implements Screen, InputProcessor {
             }
             this.nativeAd = new BadgedButton(new Actor2(new Texture(Gdx.files.internal("adBg.png"))), new Actor2(new Texture(Gdx.files.internal("adFrame.png"))));
             this.nativeAd.setPosition(1270.0f - this.nativeAd.getWidth(), 100.0f);
-            this.nativeAd.fadeIn(0.2f, this.game.tweens);
+            this.nativeAd.animateShake(0.2f, this.game.tweens);
         }
         InputMultiplexer inputMultiplexer = new InputMultiplexer();
         // The stage is added first, so its actors see input before this screen does.

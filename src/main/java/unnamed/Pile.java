@@ -40,10 +40,6 @@ public class Pile {
         return cards.remove(cards.size() - 1);
     }
 
-    public Card pop() {
-        return takeCard();
-    }
-
     public void draw(Batch batch) {
         outline.draw(batch);
         for (Card card : cards) {

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import java.util.ArrayList;
@@ -184,13 +185,13 @@ public class ResultScreen extends BaseScene {
   @Override
   public BaseScene showWithFade(Input input, Stage stage) {
     // Puts the scene at y=720 and then moves it to y=0 over 0.2 s.
-    scene.addAction(Actions.sequence(Actions.placeAt(0f, 720), Actions.moveTo(0f, 0f, 0.2f)));
+    scene.addAction(Actions.sequence(Actions.moveTo(0f, 720), Actions.moveTo(0f, 0f, 0.2f)));
     return super.showWithFade(input, stage);
   }
 
   @Override
-  public void render(Batch batch, float delta) {
-    super.render(batch, delta);
+  public void draw(Batch batch, float delta) {
+    super.draw(batch, delta);
   }
 
   @Override

@@ -27,8 +27,8 @@ public class ScrollableRow extends MultiValueContainer {
   }
 
   @Override
-  public void update(float delta) {
-    super.update(delta);
+  public void act(float delta) {
+    super.act(delta);
 
     // The snap runs once, on the first update after panning, dragging and flinging have all
     // stopped.
@@ -41,8 +41,8 @@ public class ScrollableRow extends MultiValueContainer {
   }
 
   @Override
-  public void render(Batch batch, float delta) {
-    super.render(batch, delta);
+  public void draw(Batch batch, float delta) {
+    super.draw(batch, delta);
 
     if (highlightCenter) {
       Array<Actor> items = itemsRow.getChildren();

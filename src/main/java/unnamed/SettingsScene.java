@@ -8,7 +8,10 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
@@ -36,7 +39,7 @@ public class SettingsScene extends BaseScene {
 
             SceneColor track = SceneColor.TEXT;
 
-            LabelButton settings = new LabelButton("Settings", new LabelButton.LabelStyle(game.font40, track));
+            Label settings = new Label("Settings", new Label.LabelStyle(game.font40, track));
             settings.setPosition(995, 650);
             stage.addActor(settings);
 
@@ -63,15 +66,15 @@ public class SettingsScene extends BaseScene {
                 }
             });
 
-            LabelButton soundLabel = new LabelButton("Sound", new LabelButton.LabelStyle(game.font25, track));
+            Label soundLabel = new Label("Sound", new Label.LabelStyle(game.font25, track));
             soundLabel.setPosition(1015, 587);
             stage.addActor(soundLabel);
 
-            LabelButton musicLabel = new LabelButton("Music", new LabelButton.LabelStyle(game.font25, track));
+            Label musicLabel = new Label("Music", new Label.LabelStyle(game.font25, track));
             musicLabel.setPosition(1015, 537);
             stage.addActor(musicLabel);
 
-            LabelButton vibrationLabel = new LabelButton("Vibration", new LabelButton.LabelStyle(game.font25, track));
+            Label vibrationLabel = new Label("Vibration", new Label.LabelStyle(game.font25, track));
             vibrationLabel.setPosition(1000, 487);
             stage.addActor(vibrationLabel);
 
@@ -145,7 +148,7 @@ public class SettingsScene extends BaseScene {
             if (!isAdsRemoved) {
                 // The label and the icon get identical handlers. Both pulse the icon, so a tap on
                 // either looks the same.
-                LabelButton noAdsLabel = new LabelButton("No Ads", new LabelButton.LabelStyle(game.font30, track));
+                Label noAdsLabel = new Label("No Ads", new Label.LabelStyle(game.font30, track));
                 noAdsLabel.setPosition(1120, 435);
                 stage.addActor(noAdsLabel);
 
@@ -197,7 +200,7 @@ public class SettingsScene extends BaseScene {
             // Without the No Ads row, the four rows below move up and spread out. Label y is
             // 428/375/320/265 (53–55 apart) instead of 388/345/300/255 (43–45 apart). Icons sit a
             // few units below their labels.
-            LabelButton rateUsLabel = new LabelButton("Rate Us", new LabelButton.LabelStyle(game.font30, track));
+            Label rateUsLabel = new Label("Rate Us", new Label.LabelStyle(game.font30, track));
             if (isAdsRemoved) {
                 rateUsLabel.setPosition(1120, 428);
             } else {
@@ -253,7 +256,7 @@ public class SettingsScene extends BaseScene {
                 }
             });
 
-            LabelButton moreAppsLabel = new LabelButton("More Apps", new LabelButton.LabelStyle(game.font30, track));
+            Label moreAppsLabel = new Label("More Apps", new Label.LabelStyle(game.font30, track));
             if (isAdsRemoved) {
                 moreAppsLabel.setPosition(1120, 375);
             } else {
@@ -307,7 +310,7 @@ public class SettingsScene extends BaseScene {
                 }
             });
 
-            LabelButton feedbackLabel = new LabelButton("Feedback", new LabelButton.LabelStyle(game.font30, track));
+            Label feedbackLabel = new Label("Feedback", new Label.LabelStyle(game.font30, track));
             feedbackLabel.setPosition(1120, isAdsRemoved ? 320 : 300);
             stage.addActor(feedbackLabel);
 
@@ -353,7 +356,7 @@ public class SettingsScene extends BaseScene {
                 }
             });
 
-            LabelButton howToPlayLabel = new LabelButton("How to Play", new LabelButton.LabelStyle(game.font30, track));
+            Label howToPlayLabel = new Label("How to Play", new Label.LabelStyle(game.font30, track));
             howToPlayLabel.setPosition(1120, isAdsRemoved ? 265 : 255);
             stage.addActor(howToPlayLabel);
 
@@ -494,7 +497,7 @@ public class SettingsScene extends BaseScene {
             });
 
             // A touch left of the panel closes the settings.
-            addListener(new TouchListener() {
+            addListener(new ActorGestureListener() {
                 @Override
                 public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     event.stop();
@@ -521,13 +524,13 @@ public class SettingsScene extends BaseScene {
     public BaseScene showWithFade(Input input, Stage transitionStage) {
         // The panel starts one full width (1280) off the right edge and slides to 0 in 0.2 s. The
         // action is queued before the base fade begins.
-        stage.addAction(Actions.sequence(Actions.setPosition(1280, 0), Actions.moveTo(0, 0, 0.2f)));
+        stage.addAction(Actions.sequence(Actions.moveTo(1280, 0), Actions.moveTo(0, 0, 0.2f)));
         return super.showWithFade(input, transitionStage);
     }
 
     @Override
-    public void render(Batch batch, float delta) {
-        super.render(batch, delta);
+    public void draw(Batch batch, float delta) {
+        super.draw(batch, delta);
     }
 
     @Override

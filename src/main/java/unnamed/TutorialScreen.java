@@ -6,7 +6,9 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
@@ -147,7 +149,7 @@ public class TutorialScreen extends BaseScene
 			}
 		});
 		// A horizontal swipe on the box turns the page
-		greenBox.addListener(new TouchListener()
+		greenBox.addListener(new ActorGestureListener()
 		{
 			@Override
 			public void fling(InputEvent c, float x, float y, int p)
@@ -175,7 +177,7 @@ public class TutorialScreen extends BaseScene
 		});
 		addActor(root);
 		// Touching left or right of the box closes the tutorial
-		addListener(new TouchListener()
+		addListener(new ActorGestureListener()
 		{
 			@Override
 			public void touchDown(InputEvent c, float x, float y, int p, int b)
@@ -225,7 +227,7 @@ public class TutorialScreen extends BaseScene
 	public BaseScene showWithFade(Input i, Stage s)
 	{
 		// Slides root in from y=720 over 0.2 s. The page dots appear only once it has arrived.
-		root.addAction(Actions.sequence(Actions.placeAt(0,720),Actions.moveTo(0,0,0.2f),Actions.run(new Runnable()
+		root.addAction(Actions.sequence(Actions.moveTo(0,720),Actions.moveTo(0,0,0.2f),Actions.run(new Runnable()
 		{
 			@Override
 			public void run()
@@ -298,9 +300,9 @@ public class TutorialScreen extends BaseScene
 		}
 	}
 	@Override
-	public void render(Batch b, float d)
+	public void draw(Batch b, float d)
 	{
-		super.render(b,d);
+		super.draw(b,d);
 		if(showingIndicator)
 			drawPageIndicator(b);
 	}
@@ -309,7 +311,7 @@ public class TutorialScreen extends BaseScene
 	{
 		// Dots are hidden before the slide-out starts.
 		showingIndicator = false;
-		root.addAction(Actions.chain(Actions.moveTo(0,720,0.2f),Actions.run(new Runnable()
+		root.addAction(Actions.sequence(Actions.moveTo(0,720,0.2f),Actions.run(new Runnable()
 		{
 			@Override
 			public void run()

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
@@ -175,8 +176,8 @@ public class WinScene extends BaseScene {
 	}
 
 	@Override
-	public void render(Batch b, float r) {
-		super.render(b, r);
+	public void draw(Batch b, float r) {
+		super.draw(b, r);
 	}
 
 	/**

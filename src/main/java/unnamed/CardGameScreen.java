@@ -284,19 +284,19 @@ public class CardGameScreen implements Screen, InputProcessor {
         }
         if (this.pileTopLeft.cards.size() > 1) {
             int endTopLeft = this.pileTopLeft.cards.size() - 1;
-            for (int i2 = 1; i2 <= endTopLeft; i2++) {
+            for (int i = 1; i <= endTopLeft; i++) {
                 returnCardToDeck(this.pileTopLeft.takeCard());
             }
         }
         if (this.pileBottomRight.cards.size() > 1) {
             int endBottomRight = this.pileBottomRight.cards.size() - 1;
-            for (int i3 = 1; i3 <= endBottomRight; i3++) {
+            for (int i = 1; i <= endBottomRight; i++) {
                 returnCardToDeck(this.pileBottomRight.takeCard());
             }
         }
         if (this.pileTopRight.cards.size() > 1) {
             int endTopRight = this.pileTopRight.cards.size() - 1;
-            for (int i4 = 1; i4 <= endTopRight; i4++) {
+            for (int i = 1; i <= endTopRight; i++) {
                 returnCardToDeck(this.pileTopRight.takeCard());
             }
         }
@@ -873,14 +873,14 @@ public class CardGameScreen implements Screen, InputProcessor {
             }
         }
         boolean inRun = true;
-        for (int col2 = 0; col2 < 12; col2++) {
-            Slot slot2 = this.board.slots[1][col2];
+        for (int col = 0; col < 12; col++) {
+            Slot slot = this.board.slots[1][col];
             if (inRun) {
-                if (slot2.isOccupied()) {
-                    groups.add(collectGroupFrom(1, col2));
+                if (slot.isOccupied()) {
+                    groups.add(collectGroupFrom(1, col));
                     inRun = false;
                 }
-            } else if (!slot2.isOccupied()) {
+            } else if (!slot.isOccupied()) {
                 inRun = true;
             }
         }
@@ -975,17 +975,17 @@ public class CardGameScreen implements Screen, InputProcessor {
                 }
             }
         }
-        for (int col2 = 0; col2 < 12; col2++) {
-            if (!board.slots[1][col2].isOccupied()) {
-                if (col2 == 0) {
-                    if (hasRoomFrom(1, col2, groupSize)) {
+        for (int col = 0; col < 12; col++) {
+            if (!board.slots[1][col].isOccupied()) {
+                if (col == 0) {
+                    if (hasRoomFrom(1, col, groupSize)) {
                         result[0] = 1;
-                        result[1] = col2;
+                        result[1] = col;
                         return result;
                     }
-                } else if (hasRoomFrom(1, col2 + 1, groupSize)) {
+                } else if (hasRoomFrom(1, col + 1, groupSize)) {
                     result[0] = 1;
-                    result[1] = col2 + 1;
+                    result[1] = col + 1;
                     return result;
                 }
             }
@@ -1033,17 +1033,17 @@ public class CardGameScreen implements Screen, InputProcessor {
                             i++;
                         }
                         if (hasScoringGroup) {
-                            String playerName2;
+                            String playerName;
                             if (lane == CardGameScreen.this.leftLane) {
-                                playerName2 = CardGameScreen.this.leftName;
+                                playerName = CardGameScreen.this.leftName;
                             } else if (lane == CardGameScreen.this.topLane) {
-                                playerName2 = CardGameScreen.this.topName;
+                                playerName = CardGameScreen.this.topName;
                             } else {
-                                playerName2 = CardGameScreen.this.rightName;
+                                playerName = CardGameScreen.this.rightName;
                             }
                             Card removed = scoringGroup.get(scoringGroup.size() - 1);
                             scoringGroup.remove(removed);
-                            CardGameScreen.this.showPileResultDialog(groups, removed, playerName2);
+                            CardGameScreen.this.showPileResultDialog(groups, removed, playerName);
                             return;
                         }
                         // No winning hand yet: a random group gives up its last card, or its first
@@ -1058,12 +1058,12 @@ public class CardGameScreen implements Screen, InputProcessor {
                         return;
                     }
                     ArrayList<Card> fallbackSet = groups.sets.get(MathUtils.random(0, groups.sets.size() - 1));
-                    Card fallbackCard2 = fallbackSet.get(fallbackSet.size() - 1);
-                    if (fallbackCard2.locked) {
-                        fallbackCard2 = fallbackSet.get(0);
+                    Card fallbackCard = fallbackSet.get(fallbackSet.size() - 1);
+                    if (fallbackCard.locked) {
+                        fallbackCard = fallbackSet.get(0);
                     }
-                    fallbackSet.remove(fallbackCard2);
-                    CardGameScreen.this.moveCardToLane(lane, fallbackCard2);
+                    fallbackSet.remove(fallbackCard);
+                    CardGameScreen.this.moveCardToLane(lane, fallbackCard);
                 } else {
                     // With loose cards present, one of them is discarded at random.
                     Card fallbackLoose = groups.loose.get(MathUtils.random(0, groups.loose.size() - 1));
@@ -1154,11 +1154,11 @@ public class CardGameScreen implements Screen, InputProcessor {
                 this.heldCard.scale(1.1f, 1.1f);
             } else if (this.pileTopLeft.getBounds().contains(tp.x, tp.y) && this.pileTopLeft.cards.size() > 0) {
                 // bottomLane.from is pileTopLeft, the pile whose bounds were just hit.
-                Card top2 = this.bottomLane.from.takeCard();
-                this.dragOffsetX = tp.x - top2.getX();
-                this.dragOffsetY = tp.y - top2.getY();
+                Card top = this.bottomLane.from.takeCard();
+                this.dragOffsetX = tp.x - top.getX();
+                this.dragOffsetY = tp.y - top.getY();
                 this.dragSource = "pile";
-                this.heldCard = top2;
+                this.heldCard = top;
                 this.heldCard.scale(1.1f, 1.1f);
             }
         }

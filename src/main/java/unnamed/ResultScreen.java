@@ -177,8 +177,8 @@ public class ResultScreen extends BaseScene {
   /**
    * Returns the value just stored.
    */
-  private boolean setActive(boolean active1) {
-    this.active = active1;
+  private boolean setActive(boolean active) {
+    this.active = active;
     return active;
   }
 

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The context a ValueDeserializer is handed while it reads a value.
- */
-public interface FieldReader {
-}

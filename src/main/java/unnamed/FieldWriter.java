@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The context a ValueSerializer is handed while it writes a value.
- */
-public interface FieldWriter {
-}

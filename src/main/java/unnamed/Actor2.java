@@ -4,10 +4,6 @@ package unnamed;
  * A sprite drawn as a button or an overlay on one (see BadgedButton).
  */
 public class Actor2 extends com.badlogic.gdx.graphics.g2d.Sprite {
-    public Actor2(com.badlogic.gdx.graphics.g2d.TextureRegion region) {
-        super(region);
-    }
-
     public Actor2(com.badlogic.gdx.graphics.Texture texture) {
         super(texture);
     }
